@@ -1,0 +1,40 @@
+package com.rentano.jiukuaijiu.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * Highlights the Qzone label, opens CommoditiesActivity with title and url extras, then closes the
+ * about screen.
+ */
+final class AboutusQzoneClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final AboutusActivity activity;
+
+    private AboutusQzoneClickListener(AboutusActivity aboutusactivity)
+    {
+        super();
+        activity = aboutusactivity;
+    }
+
+    AboutusQzoneClickListener(AboutusActivity aboutusactivity, byte byte0)
+    {
+        this(aboutusactivity);
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        activity.applyWhiteText();
+        activity.qzoneText.setTextColor(Color.parseColor("#EE6217"));
+        Intent intent = new Intent(activity, CommoditiesActivity.class);
+        intent.putExtra("title", "\u4E5D\u5757\u4E5D");
+        intent.putExtra("url", "http://qzone.example/profile");
+        activity.startActivity(intent);
+        // Finishing means going back from the opened screen does not return here.
+        activity.finish();
+    }
+}

@@ -1,0 +1,30 @@
+package com.rentano.jiukuaijiu.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.rentano.jiukuaijiu.model.Product;
+
+// 商品列表项目点击监听器
+final class CatalogueItemClickListener implements AdapterView.OnItemClickListener {
+	final NineteenCatalogueActivity activity;
+
+	CatalogueItemClickListener(NineteenCatalogueActivity catalogueActivity) {
+		activity = catalogueActivity;
+	}
+
+	public final void onItemClick(AdapterView parent, View view, int position,
+			long id) {
+		Intent intent = new Intent(activity, CommoditiesActivity.class);
+		if (position - 1 < activity.currentList.size()) {
+			AppConfig.selectedTypeIndex = position;
+			Product product = (Product) activity.currentList.get(position - 1);
+			intent.putExtra("commdity", product);
+			activity.startActivity(intent);
+			new CommodityRecordThread2(this, product)
+					.start();
+		}
+	}
+}

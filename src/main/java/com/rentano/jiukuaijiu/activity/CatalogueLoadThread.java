@@ -1,0 +1,107 @@
+package com.rentano.jiukuaijiu.activity;
+
+import android.os.Message;
+
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.rentano.jiukuaijiu.model.Product;
+import com.rentano.jiukuaijiu.net.HttpUtil;
+import com.rentano.jiukuaijiu.net.JsonParser;
+
+import java.util.ArrayList;
+
+final class CatalogueLoadThread extends Thread {
+	final CatalogueActivity activity;
+
+	CatalogueLoadThread(CatalogueActivity arg1) {
+		super();
+		this.activity = arg1;
+	}
+
+	/**
+	 * Fetches currentPath and builds pendingList as the new items followed by the current
+	 * displayList. A null response posts nothing.
+	 */
+	public void run() {
+		/**
+		 * 获取商品
+		 */
+		HttpUtil httpUtil = new HttpUtil();
+		String commodityUrl = activity.currentPath;
+		String json = httpUtil.httpGetWithQuery(commodityUrl, "");
+		if (json != null) {
+			String parsedData = activity.toJsonWrapper(json);
+			JsonParser parser = new JsonParser(activity);
+			ArrayList<Product> fetchItems = parser.parseCommodities(parsedData);
+
+			for (int i = 0; i < activity.displayList.size(); i++) {
+				fetchItems.add((Product) activity.displayList.get(i));
+			}
+
+			activity.pendingList = fetchItems;
+
+			// isReady selects the local cache fields, and otherwise the online ones. Each stores
+			// displayList as it was before this fetch. Category 3 and any value outside 1 to 9 are
+			// not stored.
+			if (AppConfig.isReady) {
+				switch (activity.category) {
+				case 1:
+					AppConfig.collectItems = activity.displayList;
+					break;
+				case 2:
+					activity.localCat2List = activity.displayList;
+					break;
+				case 4:
+					activity.localCat4List = activity.displayList;
+					break;
+				case 5:
+					activity.localCat5List = activity.displayList;
+					break;
+				case 6:
+					activity.localCat6List = activity.displayList;
+					break;
+				case 7:
+					activity.localCat7List = activity.displayList;
+					break;
+				case 8:
+					activity.localCat8List = activity.displayList;
+					break;
+				case 9:
+					activity.localCat9List = activity.displayList;
+					break;
+				}
+			} else {
+				switch (activity.category) {
+				case 1:
+					AppConfig.fetchedItems = activity.displayList;
+					break;
+				case 2:
+					activity.onlineCat2List = activity.displayList;
+					break;
+				case 4:
+					activity.onlineCat4List = activity.displayList;
+					break;
+				case 5:
+					activity.onlineCat5List = activity.displayList;
+					break;
+				case 6:
+					activity.onlineCat6List = activity.displayList;
+					break;
+				case 7:
+					activity.onlineCat7List = activity.displayList;
+					break;
+				case 8:
+					activity.onlineCat8List = activity.displayList;
+					break;
+				case 9:
+					activity.onlineCat9List = activity.displayList;
+					break;
+				}
+			}
+
+			// What 1 makes the handler replace displayList with pendingList on the UI thread.
+			Message msg = new Message();
+			msg.what = 1;
+			activity.handler.sendMessage(msg);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.rentano.jiukuaijiu.activity;
+
+import android.view.View;
+
+final class CheckUpdateClickListener implements android.view.View.OnClickListener {
+	final SettingActivity activity;
+
+	CheckUpdateClickListener(SettingActivity arg1) {
+		super();
+		this.activity = arg1;
+	}
+	/**
+	 * Hides the settings content and shows the spinner. The thread reports back through the
+	 * handler.
+	 */
+	public void onClick(View arg0) {
+		activity.settingRoot.setVisibility(View.INVISIBLE);
+        activity.progressBar.setVisibility(View.VISIBLE);
+		new VersionCheckThread(this).start();
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.rentano.jiukuaijiu.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.rentano.jiukuaijiu.config.AppConfig;
+
+import java.io.Serializable;
+
+final class CollectItemClickListener implements AdapterView.OnItemClickListener {
+	final CollectActivity activity;
+
+	CollectItemClickListener(CollectActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+
+		Intent intent = new Intent(activity, CommoditiesActivity.class);
+
+		// The list position is shifted down by one before indexing items, so clicking position 1
+		// opens items[0].
+		position = position - 1;
+
+		// Positions at or past the end of items are ignored. selectedTypeIndex keeps the unshifted
+		// list position.
+		if (position < activity.items.size()) {
+			AppConfig.selectedTypeIndex = (position + 1);
+			intent.putExtra("commdity", (Serializable) activity.items.get(position));
+			activity.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,25 @@
+package com.rentano.jiukuaijiu.activity;
+
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.rentano.jiukuaijiu.model.Product;
+import com.rentano.jiukuaijiu.net.HttpUtil;
+
+import java.util.ArrayList;
+
+// 商品单击后向服务器提交请求的线程
+final class CommodityRecordThread2 extends Thread {
+	private final Product commodity;
+	final CatalogueItemClickListener parent;
+
+	CommodityRecordThread2(CatalogueItemClickListener listener, Product item) {
+		parent = listener;
+		commodity = item;
+	}
+
+	public final void run() {
+		new HttpUtil();
+		ArrayList params = new ArrayList();
+		HttpUtil.httpPostSecure(AppConfig.voteUrl + commodity.getId(),
+				params);
+	}
+}

@@ -1,0 +1,33 @@
+package com.rentano.jiukuaijiu.activity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.rentano.jiukuaijiu.model.Parameter;
+import com.rentano.jiukuaijiu.model.Product;
+import com.rentano.jiukuaijiu.net.HttpUtil;
+
+final class CommodityVisitThread2 extends Thread {
+	final CatalogueItemClickListener2 parent;
+	private final Product commodity;
+
+	CommodityVisitThread2(CatalogueItemClickListener2 arg1, Product arg2) {
+		super();
+		this.parent = arg1;
+		this.commodity = arg2;
+	}
+
+	/**
+	 * Records a visit by posting an empty form to voteUrl with the item id appended. The response
+	 * is ignored.
+	 */
+	public void run() {
+		/**
+		 * 开启线程访问
+		 */
+		HttpUtil httpUtil = new HttpUtil();
+		List<Parameter> parameters = new ArrayList<Parameter>();
+		httpUtil.httpPostSecure(AppConfig.voteUrl + commodity.getId(), parameters);
+	}
+}

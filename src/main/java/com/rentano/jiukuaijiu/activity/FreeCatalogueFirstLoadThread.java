@@ -1,0 +1,100 @@
+package com.rentano.jiukuaijiu.activity;
+
+import android.os.Message;
+
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.rentano.jiukuaijiu.model.Product;
+import com.rentano.jiukuaijiu.net.HttpUtil;
+import com.rentano.jiukuaijiu.net.JsonParser;
+
+import java.util.ArrayList;
+
+final class FreeCatalogueFirstLoadThread extends Thread {
+    final FreeCatalogueActivity activity;
+
+    /*package*/ FreeCatalogueFirstLoadThread(FreeCatalogueActivity freeCatalogueActivity) {
+        this.activity = freeCatalogueActivity;
+    }
+
+    @Override
+    public void run() {
+        System.out.println("free first url:" + activity.url);
+        new HttpUtil();
+        String commodityjson = HttpUtil
+                .httpGetWithQuery(activity.url, "");
+        if (commodityjson != null) {
+            commodityjson = FreeCatalogueActivity.wrapCommodityJson(commodityjson);
+            String commodityjson2 = commodityjson;
+            new JsonParser(activity);
+            ArrayList<Product> newlist = JsonParser
+                    .parseCommodities(commodityjson2);
+            for (int i = 0; i < activity.currentList.size(); i++) {
+                newlist.add(activity.currentList.get(i));
+            }
+            activity.pendingList = newlist;
+            if (AppConfig.isReady) {
+                switch (activity.catalogType) {
+                    case 1:
+                        AppConfig.deleteItems = activity.currentList;
+                        break;
+                    case 2:
+                        activity.modeType2List = activity.currentList;
+                        break;
+                    case 4:
+                        activity.modeType4List = activity.currentList;
+                        break;
+                    case 5:
+                        activity.modeType5List = activity.currentList;
+                        break;
+                    case 6:
+                        activity.modeType6List = activity.currentList;
+                        break;
+                    case 7:
+                        activity.modeType7List = activity.currentList;
+                        break;
+                    case 8:
+                        activity.modeType8List = activity.currentList;
+                        break;
+                    case 9:
+                        activity.modeType9List = activity.currentList;
+                        break;
+                    default:
+                        break;
+                }
+            }
+            else {
+                switch (activity.catalogType) {
+                    case 1:
+                        AppConfig.sortItems = activity.currentList;
+                        break;
+                    case 2:
+                        activity.normalType2List = activity.currentList;
+                        break;
+                    case 4:
+                        activity.normalType4List = activity.currentList;
+                        break;
+                    case 5:
+                        activity.normalType5List = activity.currentList;
+                        break;
+                    case 6:
+                        activity.normalType6List = activity.currentList;
+                        break;
+                    case 7:
+                        activity.normalType7List = activity.currentList;
+                        break;
+                    case 8:
+                        activity.normalType8List = activity.currentList;
+                        break;
+                    case 9:
+                        activity.normalType9List = activity.currentList;
+                        break;
+                    default:
+                        break;
+                }
+            }
+            Message msg = new Message();
+            msg.what = 1;
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.rentano.jiukuaijiu.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.rentano.jiukuaijiu.config.AppConfig;
+
+final class HotCatalogueHandler extends Handler {
+    final HotCatalogueActivity activity;
+
+    /*package*/ HotCatalogueHandler(HotCatalogueActivity hotCatalogueActivity) {
+        this.activity = hotCatalogueActivity;
+    }
+
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 0:
+                activity.adapter.notifyDataSetChanged();
+                activity.listView.onLoadMoreComplete();
+                activity.listView.resetState();
+                activity.listView.setSelection(AppConfig.selectedTypeIndex);
+                activity.showLoading(false);
+                return;
+            case 1:
+                activity.currentList = activity.pendingList;
+                activity.adapter.notifyDataSetChanged();
+                activity.listView.onRefreshComplete();
+                activity.listView.resetState();
+                activity.listView.setSelection(AppConfig.selectedTypeIndex);
+                activity.showLoading(false);
+                return;
+            case 3:
+                activity.showLoading(true);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.rentano.jiukuaijiu.activity;
+
+import android.os.Message;
+
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.rentano.jiukuaijiu.net.HttpUtil;
+import com.rentano.jiukuaijiu.net.JsonParser;
+
+final class HotCatalogueRefreshThread extends Thread {
+    final HotCatalogueActivity activity;
+
+    /*package*/ HotCatalogueRefreshThread(HotCatalogueActivity hotCatalogueActivity) {
+        this.activity = hotCatalogueActivity;
+    }
+
+    @Override
+    public void run() {
+        new HttpUtil();
+        String commodityJsonString = HttpUtil.httpGetWithQuery(activity.url,"");
+        if (commodityJsonString != null) {
+            commodityJsonString = HotCatalogueActivity.wrapCommodityJson(commodityJsonString);
+            new JsonParser(activity);
+            activity.pendingList = JsonParser
+                    .parseCommodities(commodityJsonString);
+            Message msg = new Message();
+            if(activity.loading) {
+                for (int i = 0; i < activity.currentList.size(); i++) {
+                    activity.pendingList.add(activity.currentList.get(i));
+                }
+                AppConfig.selectedTypeIndex = 0;
+                msg.what = 1;
+            }
+            else {
+                for (int i = 0; i < activity.pendingList.size(); i++) {
+                    activity.currentList.add(activity.pendingList.get(i));
+                }
+                AppConfig.selectedTypeIndex = activity.currentList.size()-6;
+                if(AppConfig.selectedTypeIndex<0) {
+                    AppConfig.selectedTypeIndex = 0;
+                }
+                msg.what = 0;
+            }
+            if (AppConfig.isReady) {
+                switch (activity.catalogType) {
+                    case 1:
+                        AppConfig.voteItems = activity.currentList;
+                        break;
+                    case 2:
+                        activity.modeType2List = activity.currentList;
+                        break;
+                    case 4:
+                        activity.modeType4List = activity.currentList;
+                        break;
+                    case 5:
+                        activity.modeType5List = activity.currentList;
+                        break;
+                    case 6:
+                        activity.modeType6List = activity.currentList;
+                        break;
+                    case 7:
+                        activity.modeType7List = activity.currentList;
+                        break;
+                    case 8:
+                        activity.modeType8List = activity.currentList;
+                        break;
+                    case 9:
+                        activity.modeType9List = activity.currentList;
+                        break;
+                    default:
+                        break;
+                }
+            }
+            else {
+                switch (activity.catalogType) {
+                    case 1:
+                        AppConfig.shareItems = activity.currentList;
+                        break;
+                    case 2:
+                        activity.normalType2List = activity.currentList;
+                        break;
+                    case 4:
+                        activity.normalType4List = activity.currentList;
+                        break;
+                    case 5:
+                        activity.normalType5List = activity.currentList;
+                        break;
+                    case 6:
+                        activity.normalType6List = activity.currentList;
+                        break;
+                    case 7:
+                        activity.normalType7List = activity.currentList;
+                        break;
+                    case 8:
+                        activity.normalType8List = activity.currentList;
+                        break;
+                    case 9:
+                        activity.normalType9List = activity.currentList;
+                        break;
+                    default:
+                        break;
+                }
+            }
+            activity.handler.sendMessage(msg);
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.rentano.jiukuaijiu.activity;
+
+import android.graphics.Bitmap;
+import android.os.Environment;
+
+import com.rentano.jiukuaijiu.component.MyImageView;
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.rentano.jiukuaijiu.net.LoadListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+final class ImageLoadCallback3 implements LoadListener {
+	private final String fileName;
+	final CatalogueAdapter adapter;
+
+	private final MyImageView imageView;
+
+	ImageLoadCallback3(CatalogueAdapter catalogueAdapter,
+			MyImageView imageView2, String fileName2) {
+		adapter = catalogueAdapter;
+		imageView = imageView2;
+		fileName = fileName2;
+	}
+
+	public final void onLoaded(Bitmap bitmap) {
+		if (bitmap != null) {
+			imageView.setImageBitmap(bitmap);
+			adapter.activity.pageCache.put(fileName, bitmap);
+			if (Environment.getExternalStorageState().equals("mounted")) {
+				try {
+					File imageFile = new File(AppConfig.storageDir,
+							fileName);
+					FileOutputStream fos = new FileOutputStream(imageFile);
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		} else {
+			imageView.setImageBitmap(adapter.activity.hintBitmap);
+		}
+	}
+
+	public final void onStart() {
+		imageView.setImageBitmap(adapter.activity.hintBitmap);
+	}
+}

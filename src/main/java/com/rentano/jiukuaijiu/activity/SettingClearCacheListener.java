@@ -1,0 +1,27 @@
+package com.rentano.jiukuaijiu.activity;
+
+import android.content.DialogInterface;
+
+/**
+ * 重写按钮事件监听类
+ * 
+ * 
+ */
+final class SettingClearCacheListener implements
+		android.content.DialogInterface.OnClickListener {
+	final SettingActivity activity;
+
+	SettingClearCacheListener(SettingActivity arg1) {
+		super();
+		this.activity = arg1;
+	}
+
+	/**
+	 * Starts the update download through the activity, then closes the dialog.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		activity.downloadUpdate();
+		dialog.dismiss();
+	}
+
+}

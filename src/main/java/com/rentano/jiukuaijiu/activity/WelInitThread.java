@@ -1,0 +1,56 @@
+package com.rentano.jiukuaijiu.activity;
+
+import android.content.Intent;
+
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.rentano.jiukuaijiu.model.Product;
+import com.rentano.jiukuaijiu.net.HttpUtil;
+import com.rentano.jiukuaijiu.net.JsonParser;
+import com.rentano.jiukuaijiu.platform.WeixinTools;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.util.List;
+
+final class WelInitThread extends Thread {
+        final WelActivity activity;
+
+        WelInitThread(WelActivity arg1) {
+                super();
+                this.activity = arg1;
+        }
+
+        /**
+         * Runs the startup work off the UI thread, then opens MainActivity and closes this screen.
+         */
+        public void run() {
+                /**
+                 * 初始化微信分享组件
+                 */
+                WeixinTools.api = WXAPIFactory.createWXAPI(activity, AppConfig.wxAppId);
+                // registered records whether registering the Weixin app id succeeded.
+                WeixinTools.registered = WeixinTools.api.registerApp(AppConfig.wxAppId);
+
+                HttpUtil httpUtil = new HttpUtil();
+                JsonParser parser = new JsonParser(activity);
+                String json = httpUtil.httpGetWithQuery(AppConfig.appsUrl, null);
+                List<Product> appList = parser.parseApps(json);
+                // The parsed list is kept in AppConfig.allItems for other screens.
+                AppConfig.allItems = appList;
+                try {
+                    // Fixed two-second pause before the second request. An interrupt only shortens
+                    // it.
+                    sleep(2000);
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
+                }
+                
+                httpUtil = new HttpUtil();
+                String pnkNumber = httpUtil.httpGetWithQuery(AppConfig.fetchAndroidPnkUrl, null);
+                // The raw response is stored unparsed in AppConfig.testNumber.
+                AppConfig.testNumber = pnkNumber;
+                Intent intent = new Intent(activity, MainActivity.class);
+                activity.startActivity(intent);
+                activity.finish();
+                activity.onDestroy();
+        }
+}

@@ -1,0 +1,4 @@
+package com.rentano.jiukuaijiu.net;
+
+public final class EmptyPlaceholder {
+}

@@ -1,0 +1,21 @@
+package com.rentano.jiukuaijiu.platform;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.tencent.mm.sdk.openapi.e;
+
+/**
+ * On every broadcast received, hands AppConfig.wxAppId to the object e.a returns for the receiving
+ * context.
+ */
+public class WeixinRegister extends BroadcastReceiver
+{
+  @Override
+  public void onReceive(Context paramContext, Intent paramIntent)
+  {
+    e.a(paramContext).a(AppConfig.wxAppId);
+  }
+}

@@ -1,0 +1,18 @@
+package com.rentano.jiukuaijiu.share;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class CancelMenuListener implements OnClickListener
+{
+    final CollectMenu menu;
+
+    CancelMenuListener(CollectMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View v) {
+        menu.menuDialog.dismiss();
+    }
+}

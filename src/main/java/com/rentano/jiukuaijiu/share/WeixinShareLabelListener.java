@@ -1,0 +1,19 @@
+package com.rentano.jiukuaijiu.share;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+final class WeixinShareLabelListener implements OnClickListener
+{
+    final CollectMenu menu;
+
+    WeixinShareLabelListener(CollectMenu menu) {
+        this.menu = menu;
+    }
+
+    @Override
+    public void onClick(View v) {
+        menu.menuDialog.dismiss();
+        menu.shareWeixin();
+    }
+}
