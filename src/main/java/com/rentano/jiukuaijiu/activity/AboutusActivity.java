@@ -33,8 +33,8 @@ public class AboutusActivity extends Activity {
 		weixinText = (TextView)findViewById(R.id.weixintext);
 		qzoneText = (TextView)findViewById(R.id.qzonetext);
 		// The two buttons get different listener classes, so their clicks are handled separately.
-		weixinButton.setOnClickListener(new AboutusUnopenedClickListener(this));
-		qzoneButton.setOnClickListener(new AboutusClickListener(this));
+		weixinButton.setOnClickListener(new AboutusUnopenedClickListener(this, (byte) 0));
+		qzoneButton.setOnClickListener(new AboutusQzoneClickListener(this, (byte) 0));
 	}
 
 }

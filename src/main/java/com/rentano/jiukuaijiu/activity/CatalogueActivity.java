@@ -1,5 +1,7 @@
 package com.rentano.jiukuaijiu.activity;
 
+import java.lang.ref.SoftReference;
+import com.rentano.jiukuaijiu.model.Product;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -33,10 +35,10 @@ import java.util.Map;
  */
 public class CatalogueActivity extends Activity implements ListCallback {
 	
-	Map commodityCache;
-	LinkedHashMap lruCache;
+	Map<String, SoftReference<Bitmap>> commodityCache;
+	LinkedHashMap<String, Bitmap> lruCache;
 	Bitmap defaultBitmap;
-	ArrayList displayList;
+	ArrayList<Product> displayList;
 	
 	ArrayList onlineCat4List;
 	ArrayList onlineCat2List;

@@ -83,7 +83,7 @@ final class CatalogueAdapter2 extends BaseAdapter {
 		}
 		// A new listener is bound on every call, so a recycled row acts on its current position
 		// rather than its old one.
-		collect.setOnClickListener(new CollectMenu(position, activity, activity.displayList, activity.openId));
+		collect.setOnClickListener(new CollectMenu(position, activity, activity.displayList, activity.rotateSet));
 
 		ImageView isNew = views.getIsNew();
 		// The new badge shows only for an upload value of exactly "1". Null or any other value

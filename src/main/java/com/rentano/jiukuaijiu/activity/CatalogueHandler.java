@@ -21,8 +21,8 @@ final class CatalogueHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.listAdapter.notifyDataSetChanged();
-			activity.listView.stopLoadMore();
-			activity.listView.finishLoading();
+			activity.listView.resetLoadMore();
+			activity.listView.onLoadComplete();
 			activity.listView.setSelection(AppConfig.selectedTypeIndex);
 			activity.setLoading(false);
 			break;
@@ -30,8 +30,8 @@ final class CatalogueHandler extends Handler {
 		case 1:
 			activity.displayList = activity.pendingList;
 			activity.listAdapter.notifyDataSetChanged();
-			activity.listView.stopRefresh();
-			activity.listView.finishLoading();
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadComplete();
 			activity.listView.setSelection(AppConfig.selectedTypeIndex);
 			activity.setLoading(false);
 			break;

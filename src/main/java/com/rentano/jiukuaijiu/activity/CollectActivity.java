@@ -1,5 +1,7 @@
 package com.rentano.jiukuaijiu.activity;
 
+import android.graphics.Bitmap;
+import com.rentano.jiukuaijiu.model.Product;
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -26,10 +28,10 @@ import java.util.Map;
  */
 public class CollectActivity extends Activity implements ListCallback {
 
-	ArrayList items;
-	Map cache;
+	ArrayList<Product> items;
+	Map<String, Bitmap> cache;
 	ArrayList pendingCollects;
-	ArrayList collectList;
+	ArrayList<Product> collectList;
 	public static int collectPage=1;
 	MyListView listView;
 	Handler handler;

@@ -20,8 +20,8 @@ final class CollectHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.onLoadMore();
-			activity.listView.onLoadFinished();
+			activity.listView.resetLoadMore();
+			activity.listView.onLoadComplete();
 			activity.setLoading(false);
 			// The empty layout shows only when items is empty.
 			if (activity.items.size() > 0) {
@@ -35,8 +35,8 @@ final class CollectHandler extends Handler {
 			// notifying it afterwards shows the new list.
 			activity.items = activity.pendingCollects;
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.onRefresh();
-			activity.listView.onLoadFinished();
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadComplete();
 			activity.setLoading(false);
 			if (activity.items.size() > 0) {
 				activity.emptyLayout.setVisibility(View.GONE);
@@ -48,8 +48,8 @@ final class CollectHandler extends Handler {
 		case 2:
 			activity.items = activity.collectList;
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.onRefresh();
-			activity.listView.onLoadFinished();
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadComplete();
 			activity.setLoading(false);
 
 			if (activity.items.size() > 0) {

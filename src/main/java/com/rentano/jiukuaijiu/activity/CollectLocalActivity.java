@@ -1,5 +1,7 @@
 package com.rentano.jiukuaijiu.activity;
 
+import android.graphics.Bitmap;
+import com.rentano.jiukuaijiu.model.Product;
 import android.app.Activity;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
@@ -27,8 +29,8 @@ import java.util.Map;
  */
 public class CollectLocalActivity extends Activity implements ListCallback {
 
-	ArrayList items;
-	Map cache;
+	ArrayList<Product> items;
+	Map<String, Bitmap> cache;
 	ArrayList localList;
 	public static int localPage=0;
 	MyListView listView;

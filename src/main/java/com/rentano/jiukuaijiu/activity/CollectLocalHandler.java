@@ -22,8 +22,8 @@ final class CollectLocalHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.onLoadMore();
-			activity.listView.onLoadFinished();
+			activity.listView.resetLoadMore();
+			activity.listView.onLoadComplete();
 			// Scrolls to AppConfig.selectedTypeIndex, which the refresh thread and item clicks
 			// set, so the list reopens near the last row used.
 			activity.listView.setSelection(AppConfig.selectedTypeIndex);
@@ -38,8 +38,8 @@ final class CollectLocalHandler extends Handler {
 		case 1:
 			activity.items = activity.localList;
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.onRefresh();
-			activity.listView.onLoadFinished();
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadComplete();
 			activity.listView.setSelection(AppConfig.selectedTypeIndex);
 			activity.setLoading(false);
 

@@ -136,6 +136,13 @@ public class CommoditiesActivity extends Activity {
 	}
 
 	/**
+	 * Called when a page finishes loading; from then on finished pages enter the history.
+	 */
+	final void onPageLoaded() {
+		firstLoad = false;
+	}
+
+	/**
 	 * After the WeChat share, the stored QQ openid is checked on a worker thread. It is an empty
 	 * string if no openid was saved.
 	 */

@@ -1,5 +1,7 @@
 package com.rentano.jiukuaijiu.activity;
 
+import java.lang.ref.SoftReference;
+import com.rentano.jiukuaijiu.model.Product;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -37,7 +39,7 @@ public class FreeCatalogueActivity extends Activity implements ListCallback{
 	private LinearLayout loadLayout;
 	private ImageView loadImage;
 	private AnimationDrawable loadDrawable;
-	ArrayList currentList;
+	ArrayList<Product> currentList;
 	ArrayList normalType4List;
 	ArrayList normalType2List;
 	ArrayList normalType5List;
@@ -45,7 +47,7 @@ public class FreeCatalogueActivity extends Activity implements ListCallback{
 	ArrayList normalType7List;
 	ArrayList normalType9List;
 	ArrayList normalType8List;
-	ArrayList pendingList;
+	ArrayList<Product> pendingList;
 	ArrayList modeType4List;
 	ArrayList modeType2List;
 	ArrayList modeType5List;
@@ -53,8 +55,8 @@ public class FreeCatalogueActivity extends Activity implements ListCallback{
 	ArrayList modeType7List;
 	ArrayList modeType9List;
 	ArrayList modeType8List;
-	LinkedHashMap urlMap;
-	Map dataMap;
+	LinkedHashMap<String, Bitmap> urlMap;
+	Map<String, SoftReference<Bitmap>> dataMap;
 	int catalogType=1;
 	MyListView listView;
 	FreeCatalogueAdapter adapter;

@@ -16,8 +16,8 @@ final class FreeCatalogueHandler extends Handler {
         switch (msg.what) {
             case 0:
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.onLoadMoreComplete();
-                activity.listView.resetState();
+                activity.listView.resetLoadMore();
+                activity.listView.onLoadComplete();
                 activity.listView.setSelection(AppConfig.selectedTypeIndex);
                 activity.showLoading(false);
                 return;
@@ -25,7 +25,7 @@ final class FreeCatalogueHandler extends Handler {
                 activity.currentList = activity.pendingList;
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.onRefreshComplete();
-                activity.listView.resetState();
+                activity.listView.onLoadComplete();
                 activity.listView.setSelection(AppConfig.selectedTypeIndex);
                 activity.showLoading(false);
                 return;

@@ -1,5 +1,7 @@
 package com.rentano.jiukuaijiu.activity;
 
+import java.lang.ref.SoftReference;
+import com.rentano.jiukuaijiu.model.Product;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
@@ -32,7 +34,7 @@ public class HotCatalogueActivity  extends Activity implements ListCallback{
 	private LinearLayout loadLayout;
 	private ImageView loadImage;
 	private AnimationDrawable loadDrawable;
-	ArrayList currentList;
+	ArrayList<Product> currentList;
 	
 	ArrayList normalType4List;
 	ArrayList normalType2List;
@@ -42,7 +44,7 @@ public class HotCatalogueActivity  extends Activity implements ListCallback{
 	ArrayList normalType9List;
 	ArrayList normalType8List;
 
-	ArrayList pendingList;
+	ArrayList<Product> pendingList;
 	
 	ArrayList modeType4List;
 	ArrayList modeType2List;
@@ -52,8 +54,8 @@ public class HotCatalogueActivity  extends Activity implements ListCallback{
 	ArrayList modeType9List;
 	ArrayList modeType8List;
 	
-	LinkedHashMap urlMap;
-	Map dataMap;
+	LinkedHashMap<String, Bitmap> urlMap;
+	Map<String, SoftReference<Bitmap>> dataMap;
 	int catalogType=1;
 	MyListView listView;
 	HotCatalogueAdapter adapter;

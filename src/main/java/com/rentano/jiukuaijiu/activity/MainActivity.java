@@ -177,6 +177,16 @@ public class MainActivity extends ActivityGroup implements Serializable {
 		}
 	}
 
+	// Called when the hide animation ends: the pager may be brought back again.
+	final void onPagerShown() {
+		pagerCanHide = true;
+	}
+
+	// Called when the show animation ends: the pager may be hidden again.
+	final void onPagerHidden() {
+		pagerCanShow = true;
+	}
+
 	public final void togglePager(boolean pagerHidden) {	
 		// Same one-shot guard as slideInPager, using pagerCanHide.
 		if (pagerCanHide) {	//切换分类栏
@@ -515,17 +525,17 @@ public class MainActivity extends ActivityGroup implements Serializable {
 
 		}
 		
-		TabClickListener tabClickListener = new TabClickListener(this);
+		TabClickListener tabClickListener = new TabClickListener(this, (byte) 0);
 		nineButton.setOnClickListener(tabClickListener);
 		nineteenButton.setOnClickListener(tabClickListener);
 		freeButton.setOnClickListener(tabClickListener);
 		collectButton.setOnClickListener(tabClickListener);
 		settingButton.setOnClickListener(tabClickListener);
 		
-		ToggleSwitchListener toggleSwitchListener = new ToggleSwitchListener(this);
+		ToggleSwitchListener toggleSwitchListener = new ToggleSwitchListener(this, (byte) 0);
 		modeSwitch.setOnClickListener(toggleSwitchListener);
 		
-		MenuButtonListener menuButtonListener = new MenuButtonListener(this);
+		MenuButtonListener menuButtonListener = new MenuButtonListener(this, (byte) 0);
 		hotButton.setOnClickListener(menuButtonListener);
 		
 		layoutParams = (RelativeLayout.LayoutParams) titleLayout.getLayoutParams();		

@@ -23,7 +23,7 @@ final class MainVersionCheckThread extends Thread {
             JSONObject jsonObject = new JSONObject(str);
             int version = Integer.parseInt(jsonObject.getString("version"));
             int isremind = Integer.parseInt(jsonObject.getString("isremind"));
-            int clientVersion = Integer.parseInt(AppConfig.listener.getVersionCode());
+            int clientVersion = Integer.parseInt(AppConfig.listener.getUrl());
             activity.updateMessage = jsonObject.getString("description");
 
             if (version > clientVersion && isremind == 1) {

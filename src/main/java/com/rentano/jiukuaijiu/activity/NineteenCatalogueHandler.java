@@ -17,8 +17,8 @@ final class NineteenCatalogueHandler extends Handler {
 		switch (message.what) {
 		case 0: {
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.onLoadMore();
-			activity.listView.getItemCount();
+			activity.listView.resetLoadMore();
+			activity.listView.onLoadComplete();
 			activity.listView.setSelection(AppConfig.selectedTypeIndex);
 			activity.setLoading(false);
 		}
@@ -26,8 +26,8 @@ final class NineteenCatalogueHandler extends Handler {
 		case 1:
 			activity.currentList = activity.spareList;
 			activity.adapter.notifyDataSetChanged();
-			activity.listView.onRefresh();
-			activity.listView.getItemCount();
+			activity.listView.onRefreshComplete();
+			activity.listView.onLoadComplete();
 			activity.listView.setSelection(AppConfig.selectedTypeIndex);
 			activity.setLoading(false);
 			break;

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.rentano.jiukuaijiu.component.DialogBuilder;
 import com.rentano.jiukuaijiu.config.AppConfig;
-import com.rentano.jiukuaijiu.entity.AppInfo;
 import com.rentano.jiukuaijiu.model.UpdateInfo;
 import com.rentano.jiukuaijiu.share.QqLoginListener;
 import com.rentano.jiukuaijiu.platform.QzoneShare;
@@ -92,7 +91,7 @@ public class SettingActivity extends Activity
     {
         DialogBuilder dialogbuilder = new DialogBuilder(this);
         dialogbuilder.setTitle("\u8BF7\u5347\u7EA7");
-        dialogbuilder.setMessage(versionInfo.getLabel());
+        dialogbuilder.setMessage(versionInfo.getDescription());
         dialogbuilder.setPositiveButton("\u786E\u5B9A", new SettingClearCacheListener(this));
         dialogbuilder.setNegativeButton("\u53D6\u6D88", new SettingCancelDialogListener(this));
         dialogbuilder.create().show();
@@ -174,8 +173,8 @@ public class SettingActivity extends Activity
         recommendText.setOnClickListener(new ShareMenuClickListener(this));
         updateLayout.setOnClickListener(new CheckUpdateClickListener(this));
         updateText.setOnClickListener(new CheckUpdateClickListener(this));
-        aboutUsLayout.setOnClickListener(new AboutUsClickListener(this));
-        aboutUsText.setOnClickListener(new AboutUsClickListener(this));
+        aboutUsLayout.setOnClickListener(new SettingSendMessageClickListener(this));
+        aboutUsText.setOnClickListener(new SettingSendMessageClickListener(this));
         gradeLayout.setOnClickListener(new RateAppClickListener(this));
         gradeText.setOnClickListener(new RateAppClickListener(this));
         internetLayout.setOnClickListener(new OpenUcBrowserClickListener(this));
@@ -188,7 +187,7 @@ public class SettingActivity extends Activity
         // appList must hold at most four entries; a fifth would index past appLabels.
         for(int j = 0; j < appList.size(); j++)
         {
-            AppInfo appinfo = (AppInfo)appList.get(j);
+            UpdateInfo appinfo = (UpdateInfo)appList.get(j);
             appLabels[j].setText(appinfo.getUrl());
         }
 

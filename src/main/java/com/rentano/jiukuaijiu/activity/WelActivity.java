@@ -39,7 +39,7 @@ public class WelActivity extends Activity
 
     /**
      * Reads version.xml from the classpath and maps only the root's direct children: version to
-     * name, name to imageUrl, url to link, description to label. Any failure returns null,
+     * url, name to version, url to title, description to description. Any failure returns null,
      * including a missing resource or an element with no text.
      */
     private UpdateInfo parseVersion()
@@ -63,16 +63,16 @@ public class WelActivity extends Activity
                 {
                     Element element = (Element)node1;
                     if("version".equals(element.getNodeName()))
-                      updateinfo2.setName(element.getFirstChild().getNodeValue());
+                      updateinfo2.setUrl(element.getFirstChild().getNodeValue());
                     else
                     if("name".equals(element.getNodeName()))
-                      updateinfo2.setImageUrl(element.getFirstChild().getNodeValue());
+                      updateinfo2.setVersion(element.getFirstChild().getNodeValue());
                     else
                     if("url".equals(element.getNodeName()))
-                      updateinfo2.setLink(element.getFirstChild().getNodeValue());
+                      updateinfo2.setTitle(element.getFirstChild().getNodeValue());
                     else
                     if("description".equals(element.getNodeName()))
-                    	updateinfo2.setLabel(element.getFirstChild().getNodeValue());
+                    	updateinfo2.setDescription(element.getFirstChild().getNodeValue());
                 }
             }
 

@@ -2,7 +2,7 @@ package com.rentano.jiukuaijiu.config;
 
 import android.os.Environment;
 
-import com.rentano.jiukuaijiu.model.Banner;
+import com.rentano.jiukuaijiu.model.UpdateInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public final class AppConfig {
     public static boolean isReady = false;
-    public static Banner listener = null;
+    public static UpdateInfo listener = null;
     public static int pageIndex = 0;
     public static int pageCount = 0;
     public static int selectedTypeIndex = 0;

@@ -20,10 +20,10 @@ final class QzoneDefaultThread extends Thread
 
     QzoneDefaultThread(QzoneShare paramQzoneShare, String accessToken, String openId)
     {
+        super();
         this.share = paramQzoneShare;
         this.accessToken = accessToken;
         this.openId = openId;
-        super();
     }
 
     @Override

@@ -17,11 +17,11 @@ final class QzoneItemThread extends Thread {
     private final Product product;
 
     QzoneItemThread(QzoneShare paramQzoneShare, Product product, String accessToken, String openId) {
+        super();
         this.share = paramQzoneShare;
         this.product = product;
         this.accessToken = accessToken;
         this.openId = openId;
-        super();
     }
 
     @Override

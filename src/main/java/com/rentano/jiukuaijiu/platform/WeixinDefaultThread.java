@@ -21,8 +21,8 @@ final class WeixinDefaultThread extends Thread
 
     WeixinDefaultThread(WeixinTools tools)
     {
-        this.tools = tools;
         super();
+        this.tools = tools;
     }
 
     @Override

@@ -25,9 +25,9 @@ final class WeixinItemThread extends Thread {
     private final Product product;
 
     WeixinItemThread(WeixinTools paramWeixinTools, Product product) {
+        super();
         this.tools = paramWeixinTools;
         this.product = product;
-        super();
     }
 
     @Override

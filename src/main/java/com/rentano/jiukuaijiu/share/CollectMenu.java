@@ -3,6 +3,7 @@ package com.rentano.jiukuaijiu.share;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AlertDialog.Builder;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
@@ -126,7 +127,7 @@ public final class CollectMenu implements OnClickListener
             dialogBuilder.setPositiveButton("确定", new LoginDialogOkListener(this));
             dialogBuilder.setNegativeButton("取消",
                     new LoginDialogCancelListener(this));
-            AlertDialog ad = dialogBuilder.create();
+            Dialog ad = dialogBuilder.create();
             ad.show();
         }
         CollectActivity.collectPage = 1;
