@@ -1,31 +1,29 @@
 package com.rentano.jiukuaijiu;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.widget.TextView;
 
+import com.rentano.jiukuaijiu.activity.CatalogueActivity;
 import com.rentano.jiukuaijiu.activity.MainActivity;
-import com.rentano.jiukuaijiu.activity.WelActivity;
+import com.rentano.tejiukuaijiu.R;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
-@RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends AppTest {
 	@Test
-	public void launch() throws Exception {
-		ActivityController<WelActivity> wel = Robolectric.buildActivity(WelActivity.class).setup();
+	public void startsFromWelcome() throws Exception {
+		MainActivity main = launch().get();
+		waitFor(() -> main.getLocalActivityManager().getCurrentActivity() instanceof CatalogueActivity);
+		CatalogueActivity nine = (CatalogueActivity) main.getLocalActivityManager().getCurrentActivity();
+		android.widget.ListView list = nine.findViewById(R.id.mainlist_itm);
+		waitFor(() -> list.getAdapter().getCount() > 2);
 		Thread.sleep(3000);
-		shadowOf(Looper.getMainLooper()).idle();
-		Intent next = shadowOf(wel.get()).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
-		Thread.sleep(2000);
-		shadowOf(Looper.getMainLooper()).idle();
+		waitFor(() -> true);
+		System.out.println("ROWS " + list.getAdapter().getCount() + " children " + list.getChildCount());
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView t = list.getChildAt(i).findViewById(R.id.commoditytitle);
+			if (t != null) System.out.println("ROW " + t.getText());
+		}
 	}
 }
