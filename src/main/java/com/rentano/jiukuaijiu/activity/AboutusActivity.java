@@ -13,15 +13,12 @@ public class AboutusActivity extends Activity {
 	private ImageView weixinButton;
 	private ImageView qzoneButton;
 	TextView weixinText;
-	private TextView shareText;
 	TextView qzoneText;
 	/**
-	 * Needs weixinText, shareText and qzoneText assigned first. onCreate assigns only weixinText
-	 * and qzoneText.
+	 * Needs weixinText and qzoneText assigned first, as onCreate does.
 	 */
 	public final void applyWhiteText(){
 		weixinText.setTextColor(Color.parseColor("#ffffff"));
-		shareText.setTextColor(Color.parseColor("#ffffff"));
 		qzoneText.setTextColor(Color.parseColor("#ffffff"));
 	}
 	@Override

@@ -4,8 +4,10 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 
+import com.rentano.jiukuaijiu.model.Product;
+
 /**
- * Highlights the Qzone label, opens CommoditiesActivity with title and url extras, then closes the
+ * Highlights the Qzone label, opens the Qzone page as a Product in CommoditiesActivity, then closes the
  * about screen.
  */
 final class AboutusQzoneClickListener
@@ -31,8 +33,10 @@ final class AboutusQzoneClickListener
         activity.applyWhiteText();
         activity.qzoneText.setTextColor(Color.parseColor("#EE6217"));
         Intent intent = new Intent(activity, CommoditiesActivity.class);
-        intent.putExtra("title", "\u4E5D\u5757\u4E5D");
-        intent.putExtra("url", "http://qzone.example/profile");
+        Product page = new Product();
+        page.setTitle("\u4E5D\u5757\u4E5D");
+        page.setUrl("http://qzone.example/profile");
+        intent.putExtra("commdity", page);
         activity.startActivity(intent);
         // Finishing means going back from the opened screen does not return here.
         activity.finish();

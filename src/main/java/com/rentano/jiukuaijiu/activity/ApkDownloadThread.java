@@ -3,6 +3,7 @@ package com.rentano.jiukuaijiu.activity;
 import android.app.ProgressDialog;
 import android.os.Message;
 
+import com.rentano.jiukuaijiu.config.AppConfig;
 import com.rentano.jiukuaijiu.net.ApkDownloader;
 
 import java.io.File;
@@ -21,7 +22,7 @@ final class ApkDownloadThread extends Thread {
     @Override
     public void run() {
         try {
-            File apkFile = ApkDownloader.download("", progressDialog);
+            File apkFile = ApkDownloader.download(AppConfig.listener.getTitle(), progressDialog);
             sleep(2000);
             activity.onApkDownloaded(apkFile);
             progressDialog.dismiss();

@@ -533,10 +533,10 @@ public class MainActivity extends ActivityGroup implements Serializable {
 		settingButton.setOnClickListener(tabClickListener);
 		
 		ToggleSwitchListener toggleSwitchListener = new ToggleSwitchListener(this, (byte) 0);
-		modeSwitch.setOnClickListener(toggleSwitchListener);
+		hotButton.setOnClickListener(toggleSwitchListener);
 		
 		MenuButtonListener menuButtonListener = new MenuButtonListener(this, (byte) 0);
-		hotButton.setOnClickListener(menuButtonListener);
+		modeSwitch.setOnClickListener(menuButtonListener);
 		
 		layoutParams = (RelativeLayout.LayoutParams) titleLayout.getLayoutParams();		
 		

@@ -25,6 +25,8 @@ final class MainVersionCheckThread extends Thread {
             int isremind = Integer.parseInt(jsonObject.getString("isremind"));
             int clientVersion = Integer.parseInt(AppConfig.listener.getUrl());
             activity.updateMessage = jsonObject.getString("description");
+            // as in VersionCheckThread, the title takes the download link
+            AppConfig.listener.setTitle(jsonObject.getString("url"));
 
             if (version > clientVersion && isremind == 1) {
             	Message msg = new Message();

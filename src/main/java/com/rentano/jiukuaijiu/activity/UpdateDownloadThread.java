@@ -20,7 +20,7 @@ final class UpdateDownloadThread extends Thread {
 
 	public final void run() {
 		try {
-			File file = ApkDownloader.download("", dialog);
+			File file = ApkDownloader.download(activity.versionInfo.getTitle(), dialog);
 			sleep(3000);
 			activity.installApk(file);
 			dialog.dismiss();
