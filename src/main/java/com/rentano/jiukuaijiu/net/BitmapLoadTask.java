@@ -23,7 +23,7 @@ public final class BitmapLoadTask extends AsyncTask {
 
 	@Override
 	protected final Object doInBackground(Object... address) {
-		return loadBitmap((String[]) address);
+		return loadBitmap((String) address[0]);
 	}
 
 	@Override

@@ -1,0 +1,56 @@
+package com.rentano.jiukuaijiu;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.rentano.jiukuaijiu.activity.CatalogueActivity;
+import com.rentano.jiukuaijiu.activity.MainActivity;
+import com.rentano.tejiukuaijiu.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+
+import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * The start: the app as its host runs it, from WelActivity into MainActivity's 9.9 list, against
+ * the server replacement; saves a screenshot and prints the titles the list shows.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start extends AppTest {
+	@Test
+	public void start() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MainActivity main = launch().get();
+		waitFor(() -> main.getLocalActivityManager().getCurrentActivity() instanceof CatalogueActivity);
+		ListView list = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.mainlist_itm);
+		waitFor(() -> list.getChildCount() > 2);
+		Thread.sleep(1000);
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		View screen = main.getWindow().getDecorView();
+		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+		screen.draw(new Canvas(shot));
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		screen.draw(new Canvas(shot));
+		File file = new File("target/start.png").getAbsoluteFile();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			shot.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		System.out.println("screenshot: " + file);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView title = list.getChildAt(i).findViewById(R.id.commoditytitle);
+			if (title != null) {
+				System.out.println("row: " + title.getText());
+			}
+		}
+	}
+}
