@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -98,6 +99,7 @@ public class ShopServer {
 	public void start() throws Exception {
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
 		http.createContext("/", this::handle);
+		http.setExecutor(Executors.newCachedThreadPool());
 		http.start();
 		String keyStore = System.getProperty("javax.net.ssl.trustStore", "target/server.p12");
 		String password = System.getProperty("javax.net.ssl.trustStorePassword", "changeit");
@@ -112,6 +114,7 @@ public class ShopServer {
 		https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
 		https.setHttpsConfigurator(new HttpsConfigurator(ssl));
 		https.createContext("/", this::handle);
+		https.setExecutor(Executors.newCachedThreadPool());
 		https.start();
 	}
 

@@ -4,12 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.rentano.jiukuaijiu.activity.MainActivity;
+import com.rentano.jiukuaijiu.activity.SettingActivity;
 import com.rentano.jiukuaijiu.activity.WelActivity;
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.rentano.tejiukuaijiu.R;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -17,18 +31,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import shopserver.ShopServer;
 
 /**
- * Runs the app under Robolectric against the shop server replacement, started in this JVM.
+ * Runs the app under Robolectric against the shop server replacement, started in this JVM (each
+ * test class gets a JVM of its own).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
 	static ShopServer server;
 
 	@Before
 	public void startServer() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		if (server == null) {
 			server = new ShopServer("stubs/server/data.txt");
 			server.start();
@@ -47,20 +67,91 @@ public abstract class AppTest {
 		assertTrue("timed out", condition.getAsBoolean());
 	}
 
-	// starts the app from its launcher, as a user does, up to MainActivity
-	static ActivityController<MainActivity> launch() throws InterruptedException {
-		WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
-		waitFor(() -> shadowOf(wel).peekNextStartedActivity() != null);
-		Intent next = shadowOf(wel).getNextStartedActivity();
-		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-		return show(Robolectric.buildActivity(MainActivity.class, next));
+	// lets running animations end
+	static void settle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
-	// as Android does: what onResume posts runs before the window's first layout
-	static <T extends android.app.Activity> ActivityController<T> show(ActivityController<T> controller)
-			throws InterruptedException {
+	// starts the app from its launcher, as a user does, up to MainActivity
+	static MainActivity launch() throws InterruptedException {
+		WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
+		waitFor(() -> shadowOf(wel).peekNextStartedActivity() != null);
+		return start(MainActivity.class, shadowOf(wel).getNextStartedActivity());
+	}
+
+	// starts the activity an intent names; as on Android, what onResume posts runs before the
+	// window's first layout
+	static <T extends Activity> T start(Class<T> type, Intent intent) throws InterruptedException {
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		ActivityController<T> controller = Robolectric.buildActivity(type, intent);
 		controller.create().start().postCreate(null).resume();
 		shadowOf(Looper.getMainLooper()).idle();
-		return controller.visible().topActivityResumed(true);
+		return controller.visible().topActivityResumed(true).get();
+	}
+
+	// the tab screen MainActivity shows, once it is of the type
+	static <T extends Activity> T tab(MainActivity main, Class<T> type) throws InterruptedException {
+		waitFor(() -> type.isInstance(main.getLocalActivityManager().getCurrentActivity()));
+		return type.cast(main.getLocalActivityManager().getCurrentActivity());
+	}
+
+	static ListView list(Activity activity) {
+		return activity.findViewById(R.id.mainlist_itm);
+	}
+
+	// products in a tab's list, once it has loaded the count
+	static ListView rows(Activity activity, int count) throws InterruptedException {
+		ListView list = list(activity);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == count + 2 && list.isShown());
+		return list;
+	}
+
+	// the row views the list shows, laid out
+	static List<View> shown(ListView list) throws InterruptedException {
+		waitFor(() -> list.getChildCount() > 2);
+		List<View> rows = new ArrayList<>();
+		for (int i = 0; i < list.getChildCount(); i++) {
+			if (list.getChildAt(i).findViewById(R.id.commoditytitle) != null) {
+				rows.add(list.getChildAt(i));
+			}
+		}
+		return rows;
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	static void click(Activity activity, int id) throws InterruptedException {
+		activity.findViewById(id).performClick();
+		waitFor(() -> true);
+	}
+
+	static void touch(View view, int action, float y) {
+		MotionEvent event = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10, y, 0);
+		view.dispatchTouchEvent(event);
+	}
+
+	// the app's own styled dialog last shown, with its message
+	static Dialog dialog(String message) throws InterruptedException {
+		waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.message) != null);
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertEquals(message, ((TextView) dialog.findViewById(R.id.message)).getText().toString());
+		return dialog;
+	}
+
+	static void press(Dialog dialog, int button) throws InterruptedException {
+		dialog.findViewById(button).performClick();
+		waitFor(() -> true);
+	}
+
+	// signs in with QQ from the settings' login row
+	static SettingActivity signIn(MainActivity main) throws InterruptedException {
+		click(main, R.id.ibn_select_5);
+		SettingActivity setting = tab(main, SettingActivity.class);
+		touch(setting.findViewById(R.id.lnuserlogin), MotionEvent.ACTION_DOWN, 0);
+		waitFor(() -> AppConfig.loginPending);
+		return setting;
 	}
 }

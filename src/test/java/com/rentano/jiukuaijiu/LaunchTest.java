@@ -1,29 +1,54 @@
 package com.rentano.jiukuaijiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
 
-import com.rentano.jiukuaijiu.activity.CatalogueActivity;
 import com.rentano.jiukuaijiu.activity.MainActivity;
-import com.rentano.tejiukuaijiu.R;
+import com.rentano.jiukuaijiu.activity.WelActivity;
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.rentano.jiukuaijiu.model.UpdateInfo;
+import com.tencent.mm.sdk.openapi.b;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+// Job 1: launch
 public class LaunchTest extends AppTest {
 	@Test
-	public void startsFromWelcome() throws Exception {
-		MainActivity main = launch().get();
-		waitFor(() -> main.getLocalActivityManager().getCurrentActivity() instanceof CatalogueActivity);
-		CatalogueActivity nine = (CatalogueActivity) main.getLocalActivityManager().getCurrentActivity();
-		android.widget.ListView list = nine.findViewById(R.id.mainlist_itm);
-		waitFor(() -> list.getAdapter().getCount() > 2);
-		Thread.sleep(3000);
+	public void connectedStartRegistersWeixinLoadsAppsAndOpensMain() throws Exception {
+		MainActivity main = launch();
+		assertEquals("1", AppConfig.listener.getUrl());
+		assertTrue(b.registrations.contains(AppConfig.wxAppId));
+		assertEquals(3, AppConfig.allItems.size());
+		assertEquals("省钱日历", ((UpdateInfo) AppConfig.allItems.get(0)).getUrl());
+		assertEquals("20261215", AppConfig.testNumber);
+		assertTrue(!main.isFinishing());
+	}
+
+	@Test
+	public void offlineStartAsksForWifiSettingsOrOpensMainLater() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		WelActivity wel = Robolectric.buildActivity(WelActivity.class).setup().get();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("提示", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> true);
-		System.out.println("ROWS " + list.getAdapter().getCount() + " children " + list.getChildCount());
-		for (int i = 0; i < list.getChildCount(); i++) {
-			TextView t = list.getChildAt(i).findViewById(R.id.commoditytitle);
-			if (t != null) System.out.println("ROW " + t.getText());
-		}
+		assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(wel).getNextStartedActivity().getAction());
+		dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		waitFor(() -> true);
+		Thread.sleep(2500);
+		assertEquals(null, shadowOf(wel).peekNextStartedActivity());
+		waitFor(() -> shadowOf(wel).peekNextStartedActivity() != null);
+		assertEquals(MainActivity.class.getName(), shadowOf(wel).getNextStartedActivity().getComponent().getClassName());
 	}
 }

@@ -2,7 +2,6 @@ package com.rentano.jiukuaijiu;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -18,21 +17,16 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 
 import static org.robolectric.Shadows.shadowOf;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * The start: the app as its host runs it, from WelActivity into MainActivity's 9.9 list, against
  * the server replacement; saves a screenshot and prints the titles the list shows.
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start extends AppTest {
 	@Test
 	public void start() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		MainActivity main = launch().get();
-		waitFor(() -> main.getLocalActivityManager().getCurrentActivity() instanceof CatalogueActivity);
-		ListView list = main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.mainlist_itm);
+		MainActivity main = launch();
+		ListView list = list(tab(main, CatalogueActivity.class));
 		waitFor(() -> list.getChildCount() > 2);
 		Thread.sleep(1000);
 		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
