@@ -20,6 +20,7 @@ final class CatalogueHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
+			activity.displayList.addAll(activity.pendingList);
 			activity.listAdapter.notifyDataSetChanged();
 			activity.listView.resetLoadMore();
 			activity.listView.onLoadComplete();

@@ -42,12 +42,10 @@ final class CatalogueRefreshThread extends Thread {
 				/**
 				 * 数据向上刷新
 				 */
-				for (int i = 0; i < activity.pendingList.size(); i++) {
-					activity.displayList.add((Product) activity.pendingList.get(i));
-				}
+				// appended on the UI thread by the handler, which the list reads from
 				// The scroll target is six rows before the end, for example 20 items gives index
 				// 14. It never goes below 0.
-				AppConfig.selectedTypeIndex = activity.displayList.size() - 6;
+				AppConfig.selectedTypeIndex = activity.displayList.size() + activity.pendingList.size() - 6;
 				if (AppConfig.selectedTypeIndex < 0) {
 					AppConfig.selectedTypeIndex = 0;
 				}

@@ -19,6 +19,7 @@ final class CollectHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
+			activity.items.addAll(activity.collectList);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.resetLoadMore();
 			activity.listView.onLoadComplete();

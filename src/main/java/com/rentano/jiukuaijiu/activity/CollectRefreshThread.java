@@ -34,12 +34,10 @@ final class CollectRefreshThread extends Thread {
 				msg.what = 2;
 
 			} else {
-				for (int i = 0; i < activity.collectList.size(); i++) {
-					activity.items.add(activity.collectList.get(i));
-				}
+				// appended on the UI thread by the handler, which the list reads from
 				// The selection points six rows before the end. With 20 items it is 14, and with
 				// fewer than 6 it is 0.
-				AppConfig.selectedTypeIndex = activity.items.size() - 6;
+				AppConfig.selectedTypeIndex = activity.items.size() + activity.collectList.size() - 6;
 				if (AppConfig.selectedTypeIndex < 0) {
 					AppConfig.selectedTypeIndex = 0;
 				}

@@ -15,6 +15,7 @@ final class HotCatalogueHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 0:
+                activity.currentList.addAll(activity.pendingList);
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.resetLoadMore();
                 activity.listView.onLoadComplete();

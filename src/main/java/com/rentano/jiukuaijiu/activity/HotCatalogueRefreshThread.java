@@ -31,10 +31,8 @@ final class HotCatalogueRefreshThread extends Thread {
                 msg.what = 1;
             }
             else {
-                for (int i = 0; i < activity.pendingList.size(); i++) {
-                    activity.currentList.add(activity.pendingList.get(i));
-                }
-                AppConfig.selectedTypeIndex = activity.currentList.size()-6;
+                // appended on the UI thread by the handler, which the list reads from
+                AppConfig.selectedTypeIndex = activity.currentList.size() + activity.pendingList.size()-6;
                 if(AppConfig.selectedTypeIndex<0) {
                     AppConfig.selectedTypeIndex = 0;
                 }

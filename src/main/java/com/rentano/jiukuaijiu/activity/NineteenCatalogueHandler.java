@@ -16,6 +16,7 @@ final class NineteenCatalogueHandler extends Handler {
 	public final void handleMessage(Message message) {
 		switch (message.what) {
 		case 0: {
+			activity.currentList.addAll(activity.spareList);
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.resetLoadMore();
 			activity.listView.onLoadComplete();

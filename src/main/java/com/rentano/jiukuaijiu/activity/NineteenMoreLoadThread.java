@@ -30,10 +30,8 @@ final class NineteenMoreLoadThread extends Thread {
 				AppConfig.selectedTypeIndex = 0;
 				message.what = 1;
 			} else {
-				for (int i = 0; i < activity.spareList.size(); i++) {
-					activity.currentList.add((Product) activity.spareList.get(i));
-				}
-				AppConfig.selectedTypeIndex = (activity.currentList.size() - 6);
+				// appended on the UI thread by the handler, which the list reads from
+				AppConfig.selectedTypeIndex = (activity.currentList.size() + activity.spareList.size() - 6);
 				if (AppConfig.selectedTypeIndex < 0) {
 					AppConfig.selectedTypeIndex = 0;
 				}

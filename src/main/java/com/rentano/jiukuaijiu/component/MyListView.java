@@ -138,7 +138,8 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
         this.firstVisibleItem = firstVisibleItem;
         this.lastVisibleItem = (firstVisibleItem + visibleItemCount - 2);
 
-        if (this.lastVisibleItem == this.callback.getItemCount() && !this.isLoadingMore) {
+        // an empty list is still loading its first page, which a second load would race with
+        if (this.lastVisibleItem > 0 && this.lastVisibleItem == this.callback.getItemCount() && !this.isLoadingMore) {
             footerView.findViewById(R.id.progressBar2).setVisibility(View.VISIBLE);
             ((TextView) footerView.findViewById(R.id.loadmore_text)).setText("数据加载中...");
             System.out.println("  down  isLoadData:"+isLoadingData);
@@ -189,7 +190,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
                 break;
             case MotionEvent.ACTION_MOVE:
                 int n = (int) event.getY();
-                if ((this.lastVisibleItem == this.callback.getItemCount()) && !this.isLoadingMore) {
+                if (this.lastVisibleItem > 0 && (this.lastVisibleItem == this.callback.getItemCount()) && !this.isLoadingMore) {
                     footerView.findViewById(R.id.progressBar2).setVisibility(View.VISIBLE);
                     ((TextView) footerView.findViewById(R.id.loadmore_text)).setText("数据加载中...");
                     System.out.println("  down  isLoadData:"+isLoadingData);
