@@ -1,0 +1,48 @@
+package com.rentano.jiukuaijiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ListView;
+
+import com.rentano.jiukuaijiu.activity.CatalogueActivity;
+import com.rentano.jiukuaijiu.activity.CommoditiesActivity;
+import com.rentano.jiukuaijiu.activity.MainActivity;
+import com.rentano.tejiukuaijiu.R;
+
+import org.junit.Test;
+
+// Job 9: the product page
+public class ProductPageTest extends AppTest {
+	@Test
+	public void rowOpensPageRecordsVisitAndBackWalksHistory() throws Exception {
+		MainActivity main = launch();
+		CatalogueActivity nine = tab(main, CatalogueActivity.class);
+		ListView list = rows(nine, 10);
+		shown(list);
+		list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
+		waitFor(() -> server.visits.containsKey("102"));
+		Intent intent = shadowOf(nine).getNextStartedActivity();
+		CommoditiesActivity page = start(CommoditiesActivity.class, intent);
+		assertEquals("加厚珊瑚绒毛巾三条装...", text(page.getWindow().getDecorView(), R.id.protitle));
+		WebView web = page.findViewById(R.id.webview);
+		String first = "http://www.bargain-shop.example/item/102";
+		assertEquals(first, shadowOf(web).getLastLoadedUrl());
+
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		client.onPageFinished(web, first);
+		client.onPageFinished(web, first + "/detail");
+		client.onPageFinished(web, first + "/detail/shop");
+		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(first + "/detail", shadowOf(web).getLastLoadedUrl());
+		client.onPageFinished(web, first + "/detail");
+		page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(page.isFinishing());
+	}
+}
