@@ -1,0 +1,54 @@
+package com.rentano.jiukuaijiu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ListView;
+
+import com.rentano.jiukuaijiu.activity.CatalogueActivity;
+import com.rentano.jiukuaijiu.activity.CommoditiesActivity;
+import com.rentano.jiukuaijiu.activity.MainActivity;
+import com.rentano.tejiukuaijiu.R;
+import com.tencent.mm.sdk.openapi.WXMediaMessage;
+import com.tencent.mm.sdk.openapi.b;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+// Job 13: share a product from its page, to WeChat and to Qzone (signing in first)
+public class ShareTest extends AppTest {
+	@Test
+	public void sharesToWeixinAndAfterSignInToQzone() throws Exception {
+		MainActivity main = launch();
+		CatalogueActivity nine = tab(main, CatalogueActivity.class);
+		ListView list = rows(nine, 10);
+		shown(list);
+		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+		CommoditiesActivity page = start(CommoditiesActivity.class, shadowOf(nine).getNextStartedActivity());
+		String link = "http://www.bargain-shop.example/cindex/index/0/0/101";
+
+		click(page, R.id.title_right_button);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.shareweixiniv).performClick();
+		waitFor(() -> b.sent.size() == 1);
+		WXMediaMessage message = b.sent.get(0).b;
+		assertEquals(link, message.mediaObject.webpageUrl);
+		assertEquals("纯棉短袖T恤", message.title);
+		Bitmap thumb = BitmapFactory.decodeByteArray(message.thumbData, 0, message.thumbData.length);
+		assertEquals(150, thumb.getWidth());
+		waitFor(() -> ShadowToast.showedToast("分享成功") && ShadowToast.showedToast("每日首次分享积分+1"));
+
+		click(page, R.id.title_right_button);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.shareqqiv).performClick();
+		waitFor(() -> server.shares.size() == 1);
+		Map<String, String> share = server.shares.get(0);
+		assertEquals(10, share.size());
+		assertEquals("纯棉短袖T恤", share.get("title"));
+		assertEquals(link, share.get("url"));
+		assertEquals(page.getSharedPreferences("QQ", 0).getString("openid", ""), share.get("openid"));
+	}
+}
