@@ -20,7 +20,7 @@ public class DiscountTabTest extends AppTest {
 		MainActivity main = launch();
 		waitFor(() -> main.findViewById(R.id.messagediscount).getVisibility() == View.VISIBLE);
 		click(main, R.id.ibn_select_3);
-		ListView list = rows(tab(main, FreeCatalogueActivity.class), 3);
+		ListView list = rows(tab(main, FreeCatalogueActivity.class), 10);
 		assertTrue(AppConfig.pendingData.endsWith("/index/2/1/1"));
 		assertEquals(View.GONE, main.findViewById(R.id.messagediscount).getVisibility());
 		View first = list.getAdapter().getView(1, null, list);

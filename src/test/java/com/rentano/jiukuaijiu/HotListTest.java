@@ -23,7 +23,7 @@ public class HotListTest extends AppTest {
 		tab(main, CatalogueActivity.class);
 		ImageView hot = main.findViewById(R.id.hotbt);
 		click(main, R.id.hotbt);
-		ListView list = rows(tab(main, HotCatalogueActivity.class), 3);
+		ListView list = rows(tab(main, HotCatalogueActivity.class), 10);
 		assertTrue(AppConfig.pendingData.endsWith("/index/4/1/1"));
 		assertEquals(R.drawable.switch_bg02, shadowOf(hot.getDrawable()).getCreatedFromResId());
 		assertEquals("网红辣条", text(list.getAdapter().getView(1, null, list), R.id.commoditytitle));

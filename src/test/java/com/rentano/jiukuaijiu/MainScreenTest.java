@@ -43,7 +43,7 @@ public class MainScreenTest extends AppTest {
 		waitFor(() -> main.findViewById(R.id.messagenineteen).getVisibility() == View.VISIBLE);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.messagediscount).getVisibility());
 		assertEquals(View.GONE, main.findViewById(R.id.messagenine).getVisibility());
-		assertArrayEquals(new String[] { "125", "203", "303" }, new ProductDao(main).getProductIds());
+		assertArrayEquals(new String[] { "125", "212", "312" }, new ProductDao(main).getProductIds());
 		waitFor(() -> "s-four".equals(AppConfig.lastMessage) && server.devices.size() > devices);
 		assertEquals("s-two", AppConfig.pendingResult);
 		assertEquals(Build.DEVICE, server.devices.get(devices).get("device"));

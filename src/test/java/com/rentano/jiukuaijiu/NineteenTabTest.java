@@ -20,7 +20,7 @@ public class NineteenTabTest extends AppTest {
 		MainActivity main = launch();
 		waitFor(() -> main.findViewById(R.id.messagenineteen).getVisibility() == View.VISIBLE);
 		click(main, R.id.ibn_select_2);
-		ListView list = rows(tab(main, NineteenCatalogueActivity.class), 3);
+		ListView list = rows(tab(main, NineteenCatalogueActivity.class), 10);
 		assertTrue(AppConfig.pendingData.endsWith("/index/1/1/1"));
 		assertEquals(View.GONE, main.findViewById(R.id.messagenineteen).getVisibility());
 		View first = list.getAdapter().getView(1, null, list);
