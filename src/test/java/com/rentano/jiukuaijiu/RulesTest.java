@@ -64,8 +64,7 @@ public class RulesTest extends AppTest {
 				JsonParser.parseSecrets("{'secret':'a'},{'secret':'b'},{'secret':'c'},{'secret':'d'}"));
 		UpdateInfo app = (UpdateInfo) JsonParser.parseApps(
 				"[{'id':'1','app_name':'n','app_img':'i','app_url':'p'}]").get(0);
-		assertEquals(Arrays.asList("1", "n", "i", "p"),
-				Arrays.asList(app.getVersion(), app.getUrl(), app.getTitle(), app.getDescription()));
+		assertEquals(Arrays.asList("n", "i", "p"), Arrays.asList(app.getUrl(), app.getTitle(), app.getDescription()));
 		HashMap result = JsonParser.parseAuthResult("{'ret':'0','pay_token':'p','pf':'f','expires_in':'9',"
 				+ "'openid':'o','pfkey':'k','msg':'','access_token':'t'}");
 		assertEquals(8, result.size());

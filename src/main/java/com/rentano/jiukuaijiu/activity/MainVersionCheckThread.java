@@ -25,10 +25,10 @@ final class MainVersionCheckThread extends Thread {
             int isremind = Integer.parseInt(jsonObject.getString("isremind"));
             int clientVersion = Integer.parseInt(AppConfig.listener.getUrl());
             activity.updateMessage = jsonObject.getString("description");
-            // as in VersionCheckThread, the title takes the download link
-            AppConfig.listener.setTitle(jsonObject.getString("url"));
 
             if (version > clientVersion && isremind == 1) {
+            	// as in VersionCheckThread, the title takes the download link
+            	AppConfig.listener.setTitle(jsonObject.getString("url"));
             	Message msg = new Message();
             	msg.what = 9;
             	MainActivity.mainHandler.sendMessage(msg);

@@ -9,10 +9,6 @@ public class UpdateInfo {
 	private String title;
 	private String description;
 
-	public String getVersion() {
-		return version;
-	}
-
 	public void setVersion(String version) {
 		this.version = version;
 	}
