@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.rentano.jiukuaijiu.activity.CatalogueActivity;
+import com.rentano.jiukuaijiu.activity.CommoditiesActivity;
 import com.rentano.jiukuaijiu.activity.MainActivity;
 import com.rentano.jiukuaijiu.activity.SettingActivity;
 import com.rentano.jiukuaijiu.activity.WelActivity;
@@ -116,6 +118,29 @@ public abstract class AppTest {
 			}
 		}
 		return rows;
+	}
+
+	// launches the app and opens the product page of a 9.9 row
+	static CommoditiesActivity openProduct(int position) throws InterruptedException {
+		CatalogueActivity nine = tab(launch(), CatalogueActivity.class);
+		ListView list = rows(nine, 10);
+		shown(list);
+		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+		return start(CommoditiesActivity.class, shadowOf(nine).getNextStartedActivity());
+	}
+
+	// opens a catalogue tab from its button and checks its first row
+	static void checkTab(int button, Class<? extends Activity> type, String catalog, String title, String price,
+			int badge) throws InterruptedException {
+		MainActivity main = launch();
+		waitFor(() -> main.findViewById(badge).getVisibility() == View.VISIBLE);
+		click(main, button);
+		ListView list = rows(tab(main, type), 10);
+		assertTrue(AppConfig.pendingData.endsWith("/index/" + catalog + "/1/1"));
+		assertEquals(View.GONE, main.findViewById(badge).getVisibility());
+		View first = list.getAdapter().getView(1, null, list);
+		assertEquals(title, text(first, R.id.commoditytitle));
+		assertEquals(price, text(first, R.id.commodityprice));
 	}
 
 	static String text(View view, int id) {

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.ListView;
 
-import com.rentano.jiukuaijiu.activity.CatalogueActivity;
 import com.rentano.jiukuaijiu.activity.CommoditiesActivity;
 import com.rentano.jiukuaijiu.activity.MainActivity;
 import com.rentano.tejiukuaijiu.R;
@@ -21,14 +18,8 @@ import org.junit.Test;
 public class ProductPageTest extends AppTest {
 	@Test
 	public void rowOpensPageRecordsVisitAndBackWalksHistory() throws Exception {
-		MainActivity main = launch();
-		CatalogueActivity nine = tab(main, CatalogueActivity.class);
-		ListView list = rows(nine, 10);
-		shown(list);
-		list.performItemClick(list.getChildAt(2), 2, list.getItemIdAtPosition(2));
+		CommoditiesActivity page = openProduct(2);
 		waitFor(() -> server.visits.containsKey("102"));
-		Intent intent = shadowOf(nine).getNextStartedActivity();
-		CommoditiesActivity page = start(CommoditiesActivity.class, intent);
 		assertEquals("加厚珊瑚绒毛巾三条装...", text(page.getWindow().getDecorView(), R.id.protitle));
 		WebView web = page.findViewById(R.id.webview);
 		String first = "http://www.bargain-shop.example/item/102";

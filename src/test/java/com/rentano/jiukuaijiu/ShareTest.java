@@ -1,15 +1,11 @@
 package com.rentano.jiukuaijiu;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.widget.ListView;
 
-import com.rentano.jiukuaijiu.activity.CatalogueActivity;
 import com.rentano.jiukuaijiu.activity.CommoditiesActivity;
-import com.rentano.jiukuaijiu.activity.MainActivity;
 import com.rentano.tejiukuaijiu.R;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.b;
@@ -24,12 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShareTest extends AppTest {
 	@Test
 	public void sharesToWeixinAndAfterSignInToQzone() throws Exception {
-		MainActivity main = launch();
-		CatalogueActivity nine = tab(main, CatalogueActivity.class);
-		ListView list = rows(nine, 10);
-		shown(list);
-		list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
-		CommoditiesActivity page = start(CommoditiesActivity.class, shadowOf(nine).getNextStartedActivity());
+		CommoditiesActivity page = openProduct(1);
 		String link = "http://www.bargain-shop.example/cindex/index/0/0/101";
 
 		click(page, R.id.title_right_button);
