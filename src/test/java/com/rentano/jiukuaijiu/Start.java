@@ -2,7 +2,6 @@ package com.rentano.jiukuaijiu;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.ListView;
@@ -18,8 +17,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import static org.robolectric.Shadows.shadowOf;
-
 /**
  * The start: the app as its host runs it, from WelActivity into MainActivity's 9.9 list, against
  * the server replacement; saves a screenshot and prints the titles the list shows.
@@ -31,7 +28,7 @@ public class Start extends AppTest {
 		ListView list = list(tab(main, CatalogueActivity.class));
 		waitFor(() -> list.getChildCount() > 2);
 		Thread.sleep(1000);
-		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		settle();
 		View screen = main.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
 		// a draw outside a frame takes the frame time the window last had
