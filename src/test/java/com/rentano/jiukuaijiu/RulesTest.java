@@ -16,11 +16,14 @@ import com.rentano.jiukuaijiu.net.HttpUtil;
 import com.rentano.jiukuaijiu.net.JsonParser;
 import com.rentano.jiukuaijiu.net.Truncator;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -116,5 +119,18 @@ public class RulesTest extends AppTest {
 		assertEquals("statu：404", HttpUtil.httpGetWithQuery(missing, "a=1"));
 		assertEquals("status ：404", HttpUtil.httpPostForm(missing, form));
 		assertEquals("status ：404", HttpUtil.httpPostSecure(missing, form));
+	}
+
+	@Test
+	public void httpGivesUpOnAServerThatNeverAnswers() throws Exception {
+		try (ServerSocket silent = new ServerSocket(0)) {
+			String url = "http://localhost:" + silent.getLocalPort() + "/";
+			FutureTask<String> get = new FutureTask<>(() -> HttpUtil.httpGet(url));
+			FutureTask<String> post = new FutureTask<>(() -> HttpUtil.httpPostSecure(url, new ArrayList<>()));
+			new Thread(get).start();
+			new Thread(post).start();
+			assertNull(get.get(20, TimeUnit.SECONDS));
+			assertNull(post.get(20, TimeUnit.SECONDS));
+		}
 	}
 }

@@ -40,7 +40,7 @@ public final class HttpUtil {
 			int socketTimeout = 5000;
 			HttpConnectionParams.setConnectionTimeout(params, connectionTimeout);
 			HttpConnectionParams.setSoTimeout(params, socketTimeout);
-			HttpClient httpClient = TrustAllSocketFactory.createHttpClient();
+			HttpClient httpClient = new DefaultHttpClient(params);
 			HttpGet httpGet = new HttpGet(urlString);
 			HttpResponse response = httpClient.execute(httpGet);
 			int status = response.getStatusLine().getStatusCode();
@@ -134,7 +134,7 @@ public final class HttpUtil {
 			int socketTimeout = 5000;
 			HttpConnectionParams.setConnectionTimeout(params, connectionTimeout);
 			HttpConnectionParams.setSoTimeout(params, socketTimeout);
-			HttpClient httpClient = TrustAllSocketFactory.createHttpClient();
+			HttpClient httpClient = new DefaultHttpClient(params);
 			HttpPost httpPost = new HttpPost(urlString);
 			if (formData.size() >= 0) {
 				List nameValuePairs = toNameValuePairs(formData);

@@ -14,6 +14,7 @@ public final class NetworkBitmap {
 		URLConnection urlConnection = imageUrl.openConnection();
 		InputStream inputStream = urlConnection.getInputStream();
 		Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+		inputStream.close();
 		return bitmap;
 	}
 }
