@@ -1,6 +1,7 @@
 package com.rentano.jiukuaijiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,8 +11,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,9 +25,11 @@ import com.rentano.jiukuaijiu.activity.SettingActivity;
 import com.rentano.jiukuaijiu.activity.WelActivity;
 import com.rentano.jiukuaijiu.config.AppConfig;
 import com.rentano.tejiukuaijiu.R;
+import com.tencent.mm.sdk.openapi.b;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -40,8 +45,8 @@ import org.robolectric.shadows.ShadowEnvironment;
 import shopserver.ShopServer;
 
 /**
- * Runs the app under Robolectric against the shop server replacement, started in this JVM (each
- * test class gets a JVM of its own).
+ * Runs the app under Robolectric against the shop server replacement, started in this JVM for each
+ * test (each test class gets a JVM of its own).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,10 +56,20 @@ public abstract class AppTest {
 	@Before
 	public void startServer() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		if (server == null) {
-			server = new ShopServer("stubs/server/data.txt");
-			server.start();
+		// as in a fresh process: no catalogue rows kept, no tab to restore, no WeChat message sent
+		for (List<?> items : Arrays.asList(AppConfig.fetchedItems, AppConfig.cachedItems, AppConfig.sortItems,
+				AppConfig.shareItems, AppConfig.collectItems, AppConfig.pointItems, AppConfig.deleteItems,
+				AppConfig.voteItems)) {
+			items.clear();
 		}
+		AppConfig.typeCatalog = "";
+		b.sent.clear();
+		// and a server with its data as given
+		if (server != null) {
+			server.stop();
+		}
+		server = new ShopServer("stubs/server/data.txt");
+		server.start();
 	}
 
 	// runs the main looper until the condition holds
@@ -141,6 +156,7 @@ public abstract class AppTest {
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals(title, text(first, R.id.commoditytitle));
 		assertEquals(price, text(first, R.id.commodityprice));
+		tapHeader(tab(main, type), list);
 	}
 
 	static String text(View view, int id) {
@@ -150,6 +166,53 @@ public abstract class AppTest {
 	static void click(Activity activity, int id) throws InterruptedException {
 		activity.findViewById(id).performClick();
 		waitFor(() -> true);
+	}
+
+	// pulls the list down past its header and lets go, as a user refreshes it
+	static void pull(ListView list) {
+		touch(list, MotionEvent.ACTION_DOWN, 10);
+		touch(list, MotionEvent.ACTION_MOVE, 100);
+		touch(list, MotionEvent.ACTION_MOVE, 400);
+		touch(list, MotionEvent.ACTION_UP, 400);
+	}
+
+	// a tap on the list's pull-to-refresh header opens nothing
+	static void tapHeader(Activity activity, ListView list) {
+		list.performItemClick(list.getChildAt(0), 0, list.getItemIdAtPosition(0));
+		assertNull(shadowOf(activity).peekNextStartedActivity());
+	}
+
+	// taps a category on the pager's first page: 0 is all, 1 the first category
+	static void category(MainActivity main, int index) throws InterruptedException {
+		ViewPager pager = main.findViewById(R.id.classify);
+		waitFor(() -> pager.getChildCount() > 0);
+		((ViewGroup) pager.getChildAt(0)).getChildAt(index).performClick();
+		waitFor(() -> true);
+	}
+
+	// a tab keeps the rows it loaded, and those a refresh added, for a category shown again
+	static void keepsCategoryRows(int button, Class<? extends Activity> type, String catalog, int refreshed)
+			throws InterruptedException {
+		MainActivity main = launch();
+		click(main, button);
+		ListView list = rows(tab(main, type), 10);
+		showOtherCategoryAndBack(main, type, catalog, 10);
+		pull(list);
+		rows(tab(main, type), refreshed);
+		showOtherCategoryAndBack(main, type, catalog, refreshed);
+	}
+
+	// while the server holds no products of the catalogue
+	private static void showOtherCategoryAndBack(MainActivity main, Class<? extends Activity> type, String catalog,
+			int count) throws InterruptedException {
+		List<String[]> products = new ArrayList<>(server.products);
+		server.products.removeIf(product -> product[0].equals(catalog));
+		category(main, 1);
+		rows(tab(main, type), 0);
+		category(main, 0);
+		rows(tab(main, type), count);
+		server.products.clear();
+		server.products.addAll(products);
 	}
 
 	static void touch(View view, int action, float y) {

@@ -11,4 +11,9 @@ public class DiscountTabTest extends AppTest {
 	public void tabListsItsCatalogue() throws Exception {
 		checkTab(R.id.ibn_select_3, FreeCatalogueActivity.class, "2", "蓝牙耳机", "29.0", R.id.messagediscount);
 	}
+
+	@Test
+	public void categoryShownAgainKeepsItsRows() throws Exception {
+		keepsCategoryRows(R.id.ibn_select_3, FreeCatalogueActivity.class, "2", 12);
+	}
 }

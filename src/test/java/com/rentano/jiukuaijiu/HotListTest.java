@@ -27,9 +27,15 @@ public class HotListTest extends AppTest {
 		assertTrue(AppConfig.pendingData.endsWith("/index/4/1/1"));
 		assertEquals(R.drawable.switch_bg02, shadowOf(hot.getDrawable()).getCreatedFromResId());
 		assertEquals("网红辣条", text(list.getAdapter().getView(1, null, list), R.id.commoditytitle));
+		tapHeader(tab(main, HotCatalogueActivity.class), list);
 		click(main, R.id.hotbt);
 		rows(tab(main, CatalogueActivity.class), 10);
 		assertTrue(AppConfig.pendingData.endsWith("/index/0/1/1"));
 		assertEquals(R.drawable.switch_bg01, shadowOf(hot.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void categoryShownAgainKeepsItsRows() throws Exception {
+		keepsCategoryRows(R.id.hotbt, HotCatalogueActivity.class, "4", 12);
 	}
 }

@@ -7,10 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.rentano.jiukuaijiu.activity.CatalogueActivity;
@@ -47,10 +44,8 @@ public class NineTabTest extends AppTest {
 		assertEquals(View.INVISIBLE, fourth.findViewById(R.id.isnew).getVisibility());
 		waitFor(() -> new File(AppConfig.storageDir, "101a.png").exists());
 
-		touch(list, MotionEvent.ACTION_DOWN, 10);
-		touch(list, MotionEvent.ACTION_MOVE, 100);
-		touch(list, MotionEvent.ACTION_MOVE, 400);
-		touch(list, MotionEvent.ACTION_UP, 400);
+		tapHeader(nine, list);
+		pull(list);
 		rows(nine, 20);
 		assertEquals("手机支架", text(list.getAdapter().getView(1, null, list), R.id.commoditytitle));
 
@@ -58,13 +53,14 @@ public class NineTabTest extends AppTest {
 		rows(nine, 25);
 		assertEquals("奶瓶刷", text(list.getAdapter().getView(25, null, list), R.id.commoditytitle));
 
-		ViewPager pager = main.findViewById(R.id.classify);
-		waitFor(() -> pager.getChildCount() > 0);
-		View women = ((ViewGroup) pager.getChildAt(0)).getChildAt(1);
-		assertEquals("女装", ((android.widget.TextView) women).getText());
-		women.performClick();
+		category(main, 1);
 		rows(tab(main, CatalogueActivity.class), 4);
 		assertTrue(AppConfig.pendingData.endsWith("/index/0/1/2"));
 		assertEquals("蕾丝发箍", text(list.getAdapter().getView(3, null, list), R.id.commoditytitle));
+	}
+
+	@Test
+	public void categoryShownAgainKeepsItsRows() throws Exception {
+		keepsCategoryRows(R.id.ibn_select_1, CatalogueActivity.class, "0", 20);
 	}
 }

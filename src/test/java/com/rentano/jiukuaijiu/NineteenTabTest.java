@@ -11,4 +11,9 @@ public class NineteenTabTest extends AppTest {
 	public void tabListsItsCatalogue() throws Exception {
 		checkTab(R.id.ibn_select_2, NineteenCatalogueActivity.class, "1", "雪纺连衣裙", "19.9", R.id.messagenineteen);
 	}
+
+	@Test
+	public void categoryShownAgainKeepsItsRows() throws Exception {
+		keepsCategoryRows(R.id.ibn_select_2, NineteenCatalogueActivity.class, "1", 12);
+	}
 }

@@ -112,6 +112,8 @@ final class CatalogueAdapter extends BaseAdapter {
 			string4 = "";
 		}
 		File file = new File(AppConfig.storageDir, string4);
+		// the row's picture name; a late download for a product the row showed before leaves it
+		imageView.setTag(string4);
 		if (activity.pageCache != null && activity.pageCache.get(string4) != null) {
 			imageView.setImageBitmap((Bitmap) activity.pageCache.get(string4));
 		} else if (activity.pageCache.get(string4) != null

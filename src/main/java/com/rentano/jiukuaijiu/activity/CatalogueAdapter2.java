@@ -124,6 +124,8 @@ final class CatalogueAdapter2 extends BaseAdapter {
 			imageName = imgUrl.split("/")[4] + imgUrl.split("/")[5];
 		}
 		File file = new File(AppConfig.storageDir, imageName);
+		// the row's picture name; a late download for a product the row showed before leaves it
+		commodityImage.setTag(imageName);
 		// Lookup order is the in-memory LRU cache, then commodityCache (whose referent may be
 		// cleared), then the file in storageDir, then a download.
 		if (null != activity.lruCache && null != activity.lruCache.get(imageName)) {

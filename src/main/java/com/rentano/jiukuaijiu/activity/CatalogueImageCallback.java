@@ -34,8 +34,11 @@ final class CatalogueImageCallback implements LoadListener {
 
 	@Override
 	public final void onLoaded(Bitmap bitmap) {
+		// A row recycled for another product since the download began keeps its picture.
+		boolean shown = fileName.equals(imageView.getTag());
 		if (bitmap != null) {
-			imageView.setImageBitmap(bitmap);
+			if (shown)
+				imageView.setImageBitmap(bitmap);
 			adapter.activity.lruCache.put(fileName, bitmap);
 			// The file is written only when external storage is mounted. It is saved as JPEG at
 			// quality 80 under fileName in storageDir.
@@ -44,11 +47,12 @@ final class CatalogueImageCallback implements LoadListener {
 					File file = new File(AppConfig.storageDir, fileName);
 					FileOutputStream fOut = new FileOutputStream(file);
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fOut);
+					fOut.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		} else {
+		} else if (shown) {
 			// A null bitmap means the load failed. The row keeps the default image, and nothing is
 			// cached.
 			imageView.setImageBitmap(adapter.activity.defaultBitmap);

@@ -18,7 +18,7 @@ final class CatalogueItemClickListener implements AdapterView.OnItemClickListene
 	public final void onItemClick(AdapterView parent, View view, int position,
 			long id) {
 		Intent intent = new Intent(activity, CommoditiesActivity.class);
-		if (position - 1 < activity.currentList.size()) {
+		if (position > 0 && position - 1 < activity.currentList.size()) {
 			AppConfig.selectedTypeIndex = position;
 			Product product = (Product) activity.currentList.get(position - 1);
 			intent.putExtra("commdity", product);

@@ -19,10 +19,10 @@ final class CatalogueItemClickListener2 implements android.widget.AdapterView.On
 			int position, long id) {
 		Intent intent = new Intent(activity, CommoditiesActivity.class);
 
-		// List positions run one ahead of displayList, so position 3 opens item 2. Positions past
-		// the data are ignored.
+		// List positions run one ahead of displayList, so position 3 opens item 2. The header row
+		// and positions past the data are ignored.
 		int itemIndex = position - 1;
-		if (itemIndex < activity.displayList.size()) {
+		if (itemIndex >= 0 && itemIndex < activity.displayList.size()) {
 			// Stores the raw position, not the item index, as the scroll target.
 			AppConfig.selectedTypeIndex = position;
 			Product detailItem = (Product) activity.displayList.get(itemIndex);

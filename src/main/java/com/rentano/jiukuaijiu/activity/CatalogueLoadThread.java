@@ -40,60 +40,60 @@ final class CatalogueLoadThread extends Thread {
 			activity.pendingList = fetchItems;
 
 			// isReady selects the local cache fields, and otherwise the online ones. Each stores
-			// displayList as it was before this fetch. Category 3 and any value outside 1 to 9 are
+			// the merged list that the handler shows. Category 3 and any value outside 1 to 9 are
 			// not stored.
 			if (AppConfig.isReady) {
 				switch (activity.category) {
 				case 1:
-					AppConfig.collectItems = activity.displayList;
+					AppConfig.collectItems = fetchItems;
 					break;
 				case 2:
-					activity.localCat2List = activity.displayList;
+					activity.localCat2List = fetchItems;
 					break;
 				case 4:
-					activity.localCat4List = activity.displayList;
+					activity.localCat4List = fetchItems;
 					break;
 				case 5:
-					activity.localCat5List = activity.displayList;
+					activity.localCat5List = fetchItems;
 					break;
 				case 6:
-					activity.localCat6List = activity.displayList;
+					activity.localCat6List = fetchItems;
 					break;
 				case 7:
-					activity.localCat7List = activity.displayList;
+					activity.localCat7List = fetchItems;
 					break;
 				case 8:
-					activity.localCat8List = activity.displayList;
+					activity.localCat8List = fetchItems;
 					break;
 				case 9:
-					activity.localCat9List = activity.displayList;
+					activity.localCat9List = fetchItems;
 					break;
 				}
 			} else {
 				switch (activity.category) {
 				case 1:
-					AppConfig.fetchedItems = activity.displayList;
+					AppConfig.fetchedItems = fetchItems;
 					break;
 				case 2:
-					activity.onlineCat2List = activity.displayList;
+					activity.onlineCat2List = fetchItems;
 					break;
 				case 4:
-					activity.onlineCat4List = activity.displayList;
+					activity.onlineCat4List = fetchItems;
 					break;
 				case 5:
-					activity.onlineCat5List = activity.displayList;
+					activity.onlineCat5List = fetchItems;
 					break;
 				case 6:
-					activity.onlineCat6List = activity.displayList;
+					activity.onlineCat6List = fetchItems;
 					break;
 				case 7:
-					activity.onlineCat7List = activity.displayList;
+					activity.onlineCat7List = fetchItems;
 					break;
 				case 8:
-					activity.onlineCat8List = activity.displayList;
+					activity.onlineCat8List = fetchItems;
 					break;
 				case 9:
-					activity.onlineCat9List = activity.displayList;
+					activity.onlineCat9List = fetchItems;
 					break;
 				}
 			}

@@ -7,6 +7,8 @@ import com.rentano.jiukuaijiu.model.Product;
 import com.rentano.jiukuaijiu.net.HttpUtil;
 import com.rentano.jiukuaijiu.net.JsonParser;
 
+import java.util.ArrayList;
+
 final class CatalogueRefreshThread extends Thread {
 	final CatalogueActivity activity;
 
@@ -52,60 +54,61 @@ final class CatalogueRefreshThread extends Thread {
 				msg.what = 0;
 			}
 
-			// Same caching as the load thread. In the append case, the stored list already
-			// includes the new items.
+			// Same caching as the load thread: the stored list is the one that the handler shows,
+			// the merged one after a refresh, else the one that it appends the new items to.
+			ArrayList shown = activity.forward ? activity.pendingList : activity.displayList;
 			if (AppConfig.isReady) {
 				switch (activity.category) {
 				case 1:
-					AppConfig.collectItems = activity.displayList;
+					AppConfig.collectItems = shown;
 					break;
 				case 2:
-					activity.localCat2List = activity.displayList;
+					activity.localCat2List = shown;
 					break;
 				case 4:
-					activity.localCat4List = activity.displayList;
+					activity.localCat4List = shown;
 					break;
 				case 5:
-					activity.localCat5List = activity.displayList;
+					activity.localCat5List = shown;
 					break;
 				case 6:
-					activity.localCat6List = activity.displayList;
+					activity.localCat6List = shown;
 					break;
 				case 7:
-					activity.localCat7List = activity.displayList;
+					activity.localCat7List = shown;
 					break;
 				case 8:
-					activity.localCat8List = activity.displayList;
+					activity.localCat8List = shown;
 					break;
 				case 9:
-					activity.localCat9List = activity.displayList;
+					activity.localCat9List = shown;
 					break;
 				}
 			} else {
 				switch (activity.category) {
 				case 1:
-					AppConfig.fetchedItems = activity.displayList;
+					AppConfig.fetchedItems = shown;
 					break;
 				case 2:
-					activity.onlineCat2List = activity.displayList;
+					activity.onlineCat2List = shown;
 					break;
 				case 4:
-					activity.onlineCat4List = activity.displayList;
+					activity.onlineCat4List = shown;
 					break;
 				case 5:
-					activity.onlineCat5List = activity.displayList;
+					activity.onlineCat5List = shown;
 					break;
 				case 6:
-					activity.onlineCat6List = activity.displayList;
+					activity.onlineCat6List = shown;
 					break;
 				case 7:
-					activity.onlineCat7List = activity.displayList;
+					activity.onlineCat7List = shown;
 					break;
 				case 8:
-					activity.onlineCat8List = activity.displayList;
+					activity.onlineCat8List = shown;
 					break;
 				case 9:
-					activity.onlineCat9List = activity.displayList;
+					activity.onlineCat9List = shown;
 					break;
 				}
 			}

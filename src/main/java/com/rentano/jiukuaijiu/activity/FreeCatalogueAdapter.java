@@ -117,6 +117,8 @@ final class FreeCatalogueAdapter extends BaseAdapter {
             fileNamePattern = fileNames[4]+fileNames[5];
         }
         File imageFile = new File(AppConfig.storageDir, fileNamePattern);
+        // the row's picture name; a late download for a product the row showed before leaves it
+        productPic.setTag(fileNamePattern);
         if (activity.urlMap != null&&activity.urlMap.get(fileNamePattern)!=null) {
             productPic.setImageBitmap((Bitmap) activity.urlMap.get(fileNamePattern));
         }else if(activity.urlMap.get(fileNamePattern)==null&&(activity.dataMap.get(fileNamePattern)!=null&&((SoftReference) activity.dataMap.get(fileNamePattern)).get()!=null)) {

@@ -18,7 +18,7 @@ final class FreeCatalogueItemClickListener implements AdapterView.OnItemClickLis
         Intent intent = new Intent(activity, CommoditiesActivity.class);
         // the list's first row is a header
         int indexInData = indexInViewPort - 1;
-        if (indexInData < activity.currentList.size()) {
+        if (indexInData >= 0 && indexInData < activity.currentList.size()) {
             AppConfig.selectedTypeIndex = indexInViewPort;
             Product commodity = activity.currentList.get(indexInData);
             intent.putExtra("commdity", commodity);

@@ -129,6 +129,8 @@ final class HotCatalogueAdapter extends BaseAdapter {
         }
 
         File cacheFile = new File(AppConfig.storageDir, name);
+        // the row's picture name; a late download for a product the row showed before leaves it
+        productPic.setTag(name);
 
         // Load the image in the order of memory cache, soft reference cache,
         // and file storage cache, otherwise pull it from network

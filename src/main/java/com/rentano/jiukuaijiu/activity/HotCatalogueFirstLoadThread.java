@@ -35,28 +35,28 @@ final class HotCatalogueFirstLoadThread extends Thread {
             if (AppConfig.isReady) {
                 switch (activity.catalogType) {
                     case 1:
-                        AppConfig.voteItems = activity.currentList;
+                        AppConfig.voteItems = newlist;
                         break;
                     case 2:
-                        activity.modeType2List = activity.currentList;
+                        activity.modeType2List = newlist;
                         break;
                     case 4:
-                        activity.modeType4List = activity.currentList;
+                        activity.modeType4List = newlist;
                         break;
                     case 5:
-                        activity.modeType5List = activity.currentList;
+                        activity.modeType5List = newlist;
                         break;
                     case 6:
-                        activity.modeType6List = activity.currentList;
+                        activity.modeType6List = newlist;
                         break;
                     case 7:
-                        activity.modeType7List = activity.currentList;
+                        activity.modeType7List = newlist;
                         break;
                     case 8:
-                        activity.modeType8List = activity.currentList;
+                        activity.modeType8List = newlist;
                         break;
                     case 9:
-                        activity.modeType9List = activity.currentList;
+                        activity.modeType9List = newlist;
                         break;
                     default:
                         break;
@@ -65,28 +65,28 @@ final class HotCatalogueFirstLoadThread extends Thread {
             else {
                 switch (activity.catalogType) {
                     case 1:
-                        AppConfig.shareItems = activity.currentList;
+                        AppConfig.shareItems = newlist;
                         break;
                     case 2:
-                        activity.normalType2List = activity.currentList;
+                        activity.normalType2List = newlist;
                         break;
                     case 4:
-                        activity.normalType4List = activity.currentList;
+                        activity.normalType4List = newlist;
                         break;
                     case 5:
-                        activity.normalType5List = activity.currentList;
+                        activity.normalType5List = newlist;
                         break;
                     case 6:
-                        activity.normalType6List = activity.currentList;
+                        activity.normalType6List = newlist;
                         break;
                     case 7:
-                        activity.normalType7List = activity.currentList;
+                        activity.normalType7List = newlist;
                         break;
                     case 8:
-                        activity.normalType8List = activity.currentList;
+                        activity.normalType8List = newlist;
                         break;
                     case 9:
-                        activity.normalType9List = activity.currentList;
+                        activity.normalType9List = newlist;
                         break;
                     default:
                         break;

@@ -20,7 +20,7 @@ final class HotCatalogueItemClickListener implements AdapterView.OnItemClickList
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent i2 = new Intent(activity, CommoditiesActivity.class);
 
-        if ((position - 1) < activity.currentList.size()) {
+        if (position > 0 && (position - 1) < activity.currentList.size()) {
             AppConfig.selectedTypeIndex = position;
             Product commodity = activity.currentList.get((position - 1));
 

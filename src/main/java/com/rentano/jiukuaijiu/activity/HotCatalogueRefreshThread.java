@@ -6,6 +6,8 @@ import com.rentano.jiukuaijiu.config.AppConfig;
 import com.rentano.jiukuaijiu.net.HttpUtil;
 import com.rentano.jiukuaijiu.net.JsonParser;
 
+import java.util.ArrayList;
+
 final class HotCatalogueRefreshThread extends Thread {
     final HotCatalogueActivity activity;
 
@@ -38,31 +40,33 @@ final class HotCatalogueRefreshThread extends Thread {
                 }
                 msg.what = 0;
             }
+            // the list that the handler shows: the merged one after a refresh, else the one it grows
+            ArrayList shown = activity.loading ? activity.pendingList : activity.currentList;
             if (AppConfig.isReady) {
                 switch (activity.catalogType) {
                     case 1:
-                        AppConfig.voteItems = activity.currentList;
+                        AppConfig.voteItems = shown;
                         break;
                     case 2:
-                        activity.modeType2List = activity.currentList;
+                        activity.modeType2List = shown;
                         break;
                     case 4:
-                        activity.modeType4List = activity.currentList;
+                        activity.modeType4List = shown;
                         break;
                     case 5:
-                        activity.modeType5List = activity.currentList;
+                        activity.modeType5List = shown;
                         break;
                     case 6:
-                        activity.modeType6List = activity.currentList;
+                        activity.modeType6List = shown;
                         break;
                     case 7:
-                        activity.modeType7List = activity.currentList;
+                        activity.modeType7List = shown;
                         break;
                     case 8:
-                        activity.modeType8List = activity.currentList;
+                        activity.modeType8List = shown;
                         break;
                     case 9:
-                        activity.modeType9List = activity.currentList;
+                        activity.modeType9List = shown;
                         break;
                     default:
                         break;
@@ -71,28 +75,28 @@ final class HotCatalogueRefreshThread extends Thread {
             else {
                 switch (activity.catalogType) {
                     case 1:
-                        AppConfig.shareItems = activity.currentList;
+                        AppConfig.shareItems = shown;
                         break;
                     case 2:
-                        activity.normalType2List = activity.currentList;
+                        activity.normalType2List = shown;
                         break;
                     case 4:
-                        activity.normalType4List = activity.currentList;
+                        activity.normalType4List = shown;
                         break;
                     case 5:
-                        activity.normalType5List = activity.currentList;
+                        activity.normalType5List = shown;
                         break;
                     case 6:
-                        activity.normalType6List = activity.currentList;
+                        activity.normalType6List = shown;
                         break;
                     case 7:
-                        activity.normalType7List = activity.currentList;
+                        activity.normalType7List = shown;
                         break;
                     case 8:
-                        activity.normalType8List = activity.currentList;
+                        activity.normalType8List = shown;
                         break;
                     case 9:
-                        activity.normalType9List = activity.currentList;
+                        activity.normalType9List = shown;
                         break;
                     default:
                         break;

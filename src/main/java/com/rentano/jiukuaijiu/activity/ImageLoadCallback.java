@@ -28,8 +28,11 @@ final class ImageLoadCallback implements LoadListener {
 
     @Override
     public void onLoaded(Bitmap bitmap) {
+        // a row recycled for another product since the download began keeps its picture
+        boolean shown = fileName.equals(imageView.getTag());
         if (bitmap != null) {
-            imageView.setImageBitmap(bitmap);
+            if (shown)
+                imageView.setImageBitmap(bitmap);
             adapter.activity.urlMap.put(fileName, bitmap);
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
@@ -43,7 +46,7 @@ final class ImageLoadCallback implements LoadListener {
                     e.printStackTrace();
                 }
             }
-        }else {
+        }else if (shown) {
             imageView.setImageBitmap(adapter.activity.hintBitmap);
         }
     }

@@ -30,8 +30,11 @@ final class ImageLoadCallback2 implements LoadListener {
 
 	@Override
 	public final void onLoaded(Bitmap result) {
+		// A row recycled for another product since the download began keeps its picture.
+		boolean shown = imageName.equals(imageView.getTag());
 		if (result != null) {
-			imageView.setImageBitmap(result);
+			if (shown)
+				imageView.setImageBitmap(result);
 			adapter.activity.urlMap.put(imageName, result);
 
 			// Save it to the file cache
@@ -40,12 +43,12 @@ final class ImageLoadCallback2 implements LoadListener {
 					File file = new File(AppConfig.storageDir, imageName);
 					FileOutputStream fos = new FileOutputStream(file);
 					result.compress(Bitmap.CompressFormat.JPEG, 80, fos);
-
+					fos.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		} else {
+		} else if (shown) {
 			imageView.setImageBitmap(adapter.activity.hintBitmap);
 		}
 	}

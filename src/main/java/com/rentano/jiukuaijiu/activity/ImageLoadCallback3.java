@@ -24,8 +24,11 @@ final class ImageLoadCallback3 implements LoadListener {
 	}
 
 	public final void onLoaded(Bitmap bitmap) {
+		// A row recycled for another product since the download began keeps its picture.
+		boolean shown = fileName.equals(imageView.getTag());
 		if (bitmap != null) {
-			imageView.setImageBitmap(bitmap);
+			if (shown)
+				imageView.setImageBitmap(bitmap);
 			adapter.activity.pageCache.put(fileName, bitmap);
 			if (Environment.getExternalStorageState().equals("mounted")) {
 				try {
@@ -33,11 +36,12 @@ final class ImageLoadCallback3 implements LoadListener {
 							fileName);
 					FileOutputStream fos = new FileOutputStream(imageFile);
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+					fos.close();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 			}
-		} else {
+		} else if (shown) {
 			imageView.setImageBitmap(adapter.activity.hintBitmap);
 		}
 	}

@@ -31,55 +31,55 @@ final class NineteenFirstLoadThread extends Thread {
 			if (AppConfig.isReady) {
 				switch (activity.category) {
 				case 1:
-					AppConfig.pointItems = activity.currentList;
+					AppConfig.pointItems = items;
 					break;
 				case 2:
-					activity.cat2AltList = activity.currentList;
+					activity.cat2AltList = items;
 					break;
 				case 4:
-					activity.cat4AltList = activity.currentList;
+					activity.cat4AltList = items;
 					break;
 				case 5:
-					activity.cat5AltList = activity.currentList;
+					activity.cat5AltList = items;
 					break;
 				case 6:
-					activity.cat6AltList = activity.currentList;
+					activity.cat6AltList = items;
 					break;
 				case 7:
-					activity.cat7AltList = activity.currentList;
+					activity.cat7AltList = items;
 					break;
 				case 8:
-					activity.cat8AltList = activity.currentList;
+					activity.cat8AltList = items;
 					break;
 				case 9:
-					activity.cat9AltList = activity.currentList;
+					activity.cat9AltList = items;
 					break;
 				}
 			} else {
 				switch (activity.category) {
 				case 1:
-					AppConfig.cachedItems = activity.currentList;
+					AppConfig.cachedItems = items;
 					break;
 				case 2:
-					activity.cat2List = activity.currentList;
+					activity.cat2List = items;
 					break;
 				case 4:
-					activity.cat4List = activity.currentList;
+					activity.cat4List = items;
 					break;
 				case 5:
-					activity.cat5List = activity.currentList;
+					activity.cat5List = items;
 					break;
 				case 6:
-					activity.cat6List = activity.currentList;
+					activity.cat6List = items;
 					break;
 				case 7:
-					activity.cat7List = activity.currentList;
+					activity.cat7List = items;
 					break;
 				case 8:
-					activity.cat8List = activity.currentList;
+					activity.cat8List = items;
 					break;
 				case 9:
-					activity.cat9List = activity.currentList;
+					activity.cat9List = items;
 					break;
 				}
 			}

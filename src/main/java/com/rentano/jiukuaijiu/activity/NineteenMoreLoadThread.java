@@ -7,6 +7,8 @@ import com.rentano.jiukuaijiu.model.Product;
 import com.rentano.jiukuaijiu.net.HttpUtil;
 import com.rentano.jiukuaijiu.net.JsonParser;
 
+import java.util.ArrayList;
+
 //新商品列表更多数据加载线程
 final class NineteenMoreLoadThread extends Thread {
 	final NineteenCatalogueActivity activity;
@@ -37,58 +39,60 @@ final class NineteenMoreLoadThread extends Thread {
 				}
 				message.what = 0;
 			}
+			// the list that the handler shows: the merged one after a refresh, else the one it grows
+			ArrayList shown = activity.isForward ? activity.spareList : activity.currentList;
 			if (AppConfig.isReady) {
 				switch (activity.category) {
 				case 1:
-					AppConfig.pointItems = activity.currentList;
+					AppConfig.pointItems = shown;
 					break;
 				case 2:
-					activity.cat2AltList = activity.currentList;
+					activity.cat2AltList = shown;
 					break;
 				case 4:
-					activity.cat4AltList = activity.currentList;
+					activity.cat4AltList = shown;
 					break;
 				case 5:
-					activity.cat5AltList = activity.currentList;
+					activity.cat5AltList = shown;
 					break;
 				case 6:
-					activity.cat6AltList = activity.currentList;
+					activity.cat6AltList = shown;
 					break;
 				case 7:
-					activity.cat7AltList = activity.currentList;
+					activity.cat7AltList = shown;
 					break;
 				case 8:
-					activity.cat8AltList = activity.currentList;
+					activity.cat8AltList = shown;
 					break;
 				case 9:
-					activity.cat9AltList = activity.currentList;
+					activity.cat9AltList = shown;
 					break;
 				}
 			} else {
 				switch (activity.category) {
 				case 1:
-					AppConfig.cachedItems = activity.currentList;
+					AppConfig.cachedItems = shown;
 					break;
 				case 2:
-					activity.cat2List = activity.currentList;
+					activity.cat2List = shown;
 					break;
 				case 4:
-					activity.cat4List = activity.currentList;
+					activity.cat4List = shown;
 					break;
 				case 5:
-					activity.cat5List = activity.currentList;
+					activity.cat5List = shown;
 					break;
 				case 6:
-					activity.cat6List = activity.currentList;
+					activity.cat6List = shown;
 					break;
 				case 7:
-					activity.cat7List = activity.currentList;
+					activity.cat7List = shown;
 					break;
 				case 8:
-					activity.cat8List = activity.currentList;
+					activity.cat8List = shown;
 					break;
 				case 9:
-					activity.cat9List = activity.currentList;
+					activity.cat9List = shown;
 					break;
 				}
 			}

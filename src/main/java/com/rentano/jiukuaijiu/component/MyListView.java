@@ -288,6 +288,10 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
                 if (!isLoadingData) {
                     callback.onRefresh();
                     isLoadingData = true;
+                } else {
+                    // a load-more is running and no refresh starts, so the header folds back
+                    this.refreshState = 3;
+                    updateHeaderState();
                 }
                 break;
 
