@@ -26,6 +26,7 @@ final class MainDownloadThread extends Thread {
         String urlStr = null;
         InputStream is = null;
         FileOutputStream fos = null;
+        File file = null;
         HttpUtil httpUtil = new HttpUtil();
         urlStr = httpUtil.httpGetWithQuery(AppConfig.fetchUrl, (String) null);  //获取下载路径
 
@@ -35,7 +36,7 @@ final class MainDownloadThread extends Thread {
                 URLConnection conn = url.openConnection();
                 is = conn.getInputStream();
                 String filename = urlStr.split("/")[4];
-                File file = new File(savePath, filename);
+                file = new File(savePath, filename);
                 File dir = new File(savePath);
                 File[] subFile = dir.listFiles();
 
@@ -58,6 +59,10 @@ final class MainDownloadThread extends Thread {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                // a download cut off midway leaves no partial file under the final name
+                if (fos != null) {
+                    file.delete();
+                }
             } finally {
                 try {
                     if (is != null) {

@@ -20,6 +20,5 @@ final class SplashJumpThread extends Thread {
 		Intent intent = new Intent(retry.activity, MainActivity.class);
 		retry.activity.startActivity(intent);
 		retry.activity.finish();
-		retry.activity.onDestroy();
 	}
 }

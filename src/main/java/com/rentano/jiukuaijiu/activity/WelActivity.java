@@ -55,6 +55,7 @@ public class WelActivity extends Activity
             javax.xml.parsers.DocumentBuilderFactory documentbuilderfactory = DocumentBuilderFactory.newInstance();
             javax.xml.parsers.DocumentBuilder documentbuilder = documentbuilderfactory.newDocumentBuilder();
             NodeList nodelist = documentbuilder.parse(inputstream).getDocumentElement().getChildNodes();
+            inputstream.close();
             for(int j = 0; j < nodelist.getLength(); j++)
             {
                 Node node1 = nodelist.item(j);

@@ -51,6 +51,5 @@ final class WelInitThread extends Thread {
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
                 activity.finish();
-                activity.onDestroy();
         }
 }
