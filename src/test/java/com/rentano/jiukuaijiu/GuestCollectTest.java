@@ -11,6 +11,7 @@ import com.rentano.jiukuaijiu.activity.CatalogueActivity;
 import com.rentano.jiukuaijiu.activity.CollectLocalActivity;
 import com.rentano.jiukuaijiu.activity.MainActivity;
 import com.rentano.jiukuaijiu.db.ProductDao;
+import com.rentano.jiukuaijiu.model.Product;
 import com.rentano.tejiukuaijiu.R;
 
 import org.junit.Test;
@@ -34,6 +35,7 @@ public class GuestCollectTest extends AppTest {
 		click(main, R.id.ibn_select_4);
 		CollectLocalActivity collects = tab(main, CollectLocalActivity.class);
 		ListView local = rows(collects, 2);
+		tapHeader(collects, local);
 		assertEquals("加厚珊瑚绒毛巾三条装家用吸水不掉毛", text(shown(local).get(1), R.id.commoditytitle));
 		shown(local).get(0).findViewById(R.id.collect).performClick();
 		rows(collects, 1);
@@ -42,5 +44,25 @@ public class GuestCollectTest extends AppTest {
 		click(main, R.id.ibn_select_4);
 		rows(collects, 0);
 		assertEquals(View.VISIBLE, collects.findViewById(R.id.nodata).getVisibility());
+	}
+
+	@Test
+	public void listShownAgainPagesFromItsStart() throws Exception {
+		MainActivity main = launch();
+		ProductDao dao = new ProductDao(main);
+		for (int id = 1; id <= 12; id++) {
+			Product product = new Product();
+			product.setId("" + id);
+			product.setImage("http://www.bargain-shop.example/img/101/a.png");
+			dao.saveProduct(product);
+		}
+		for (int visit = 0; visit < 2; visit++) {
+			click(main, R.id.ibn_select_1);
+			click(main, R.id.ibn_select_4);
+			CollectLocalActivity collects = tab(main, CollectLocalActivity.class);
+			rows(collects, 10);
+			collects.onLoadMore();
+			rows(collects, 12);
+		}
 	}
 }

@@ -46,4 +46,20 @@ public class SignInTest extends AppTest {
 		waitFor(() -> ShadowToast.showedToast("每日首次登录积分+1"));
 		waitFor(() -> ShadowToast.showedToast("分享成功"));
 	}
+
+	@Test
+	public void localCollectsStayUnsentWhenTheServerIsDown() throws Exception {
+		MainActivity main = launch();
+		ListView list = rows(tab(main, CatalogueActivity.class), 10);
+		shown(list).get(0).findViewById(R.id.collect).performClick();
+		press(dialog("是否去登录?"), R.id.negativeButton);
+		server.stop();
+		try {
+			signIn(main);
+			Thread.sleep(2000);
+			assertEquals(Arrays.asList("101"), new ProductDao(main).getUnuploadedIds());
+		} finally {
+			server.start();
+		}
+	}
 }

@@ -12,7 +12,9 @@ import com.rentano.jiukuaijiu.activity.CollectActivity;
 import com.rentano.jiukuaijiu.activity.MainActivity;
 import com.rentano.tejiukuaijiu.R;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -37,9 +39,30 @@ public class SignedInCollectTest extends AppTest {
 		click(main, R.id.ibn_select_4);
 		CollectActivity collects = tab(main, CollectActivity.class);
 		ListView listed = rows(collects, 2);
+		tapHeader(collects, listed);
 		assertEquals("纯棉短袖T恤", text(shown(listed).get(0), R.id.commoditytitle));
 		shown(listed).get(0).findViewById(R.id.collect).performClick();
 		rows(collects, 1);
 		waitFor(() -> server.collects.get(uid).equals(Arrays.asList("102")));
+	}
+
+	@Test
+	public void listShownAgainPagesFromItsStart() throws Exception {
+		MainActivity main = launch();
+		signIn(main);
+		String uid = main.getSharedPreferences("QQ", Context.MODE_PRIVATE).getString("openid", "");
+		List<String> ids = new ArrayList<>();
+		for (int id = 101; id <= 112; id++) {
+			ids.add("" + id);
+		}
+		server.collects.put(uid, ids);
+		for (int visit = 0; visit < 2; visit++) {
+			click(main, R.id.ibn_select_1);
+			click(main, R.id.ibn_select_4);
+			CollectActivity collects = tab(main, CollectActivity.class);
+			rows(collects, 10);
+			collects.onLoadMore();
+			rows(collects, 12);
+		}
 	}
 }

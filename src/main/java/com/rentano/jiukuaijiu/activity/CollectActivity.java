@@ -24,7 +24,7 @@ import java.util.Map;
 
 /**
  * Paged list of collected items. collectPage is static, so its value outlives this activity
- * instance and continues across visits.
+ * instance; each visit starts it again at the first page.
  */
 public class CollectActivity extends Activity implements ListCallback {
 
@@ -127,9 +127,10 @@ public class CollectActivity extends Activity implements ListCallback {
 	@Override
 	protected void onResume() {
 		currentPath = AppConfig.pendingData;
-		// Clearing first makes the empty branch run on every resume, so the list always reloads.
-		// collectPage is not reset.
+		// Clearing first makes the empty branch run on every resume, so the list always reloads
+		// from its first page.
 		items.clear();
+		collectPage = 1;
 		if (items.size() > 0) {
 		} else {
 			Message initMessage = new Message();

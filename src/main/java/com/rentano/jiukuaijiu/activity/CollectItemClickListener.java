@@ -24,9 +24,9 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
 		// opens items[0].
 		position = position - 1;
 
-		// Positions at or past the end of items are ignored. selectedTypeIndex keeps the unshifted
-		// list position.
-		if (position < activity.items.size()) {
+		// The header row and positions at or past the end of items are ignored. selectedTypeIndex
+		// keeps the unshifted list position.
+		if (position >= 0 && position < activity.items.size()) {
 			AppConfig.selectedTypeIndex = (position + 1);
 			intent.putExtra("commdity", (Serializable) activity.items.get(position));
 			activity.startActivity(intent);

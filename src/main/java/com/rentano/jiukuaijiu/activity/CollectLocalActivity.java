@@ -110,9 +110,10 @@ public class CollectLocalActivity extends Activity implements ListCallback {
 
 	@Override
 	protected void onResume() {
-		// Every resume clears the list and starts a full load, whatever was shown before.
-		// localPage is not reset.
+		// Every resume clears the list and starts a full load from page 0, whatever was shown
+		// before.
 		items.clear();
+		localPage = 0;
 		Message initMessage = new Message();
 		initMessage.what = 3;
 		handler.sendMessage(initMessage);

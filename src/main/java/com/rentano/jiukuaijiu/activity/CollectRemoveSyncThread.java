@@ -37,6 +37,7 @@ final class CollectRemoveSyncThread extends Thread {
 
 			// Asking for the input stream is what sends the request.
 			InputStream in = con.getInputStream();
+			in.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

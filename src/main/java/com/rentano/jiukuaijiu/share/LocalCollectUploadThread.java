@@ -38,7 +38,10 @@ final class LocalCollectUploadThread extends Thread
             list.add(parameterUid);
             list.add(parameterShoppingId);
             String re = httpUtil.httpPostForm(AppConfig.collectInsertUrl, list);
-            productDao.markProductsUploaded(ids); // 标示上传状态
+            // marked only once the server has answered; a failed upload is sent again at the next sign-in
+            if (re != null && !re.startsWith("status")) {
+                productDao.markProductsUploaded(ids); // 标示上传状态
+            }
         }
     }
 }
