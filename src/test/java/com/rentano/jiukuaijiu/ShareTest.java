@@ -1,11 +1,16 @@
 package com.rentano.jiukuaijiu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.rentano.jiukuaijiu.activity.CommoditiesActivity;
+import com.rentano.jiukuaijiu.activity.MainActivity;
+import com.rentano.jiukuaijiu.config.AppConfig;
+import com.rentano.jiukuaijiu.model.Product;
 import com.rentano.tejiukuaijiu.R;
 import com.tencent.mm.sdk.openapi.WXMediaMessage;
 import com.tencent.mm.sdk.openapi.b;
@@ -41,5 +46,22 @@ public class ShareTest extends AppTest {
 		assertEquals("纯棉短袖T恤", share.get("title"));
 		assertEquals(link, share.get("url"));
 		assertEquals(page.getSharedPreferences("QQ", 0).getString("openid", ""), share.get("openid"));
+	}
+
+	@Test
+	public void productWhosePictureIsNoImageSharesWithoutThumbnail() throws Exception {
+		MainActivity main = launch();
+		Product product = new Product();
+		product.setId("101");
+		product.setTitle("纯棉短袖T恤");
+		product.setUrl("http://www.bargain-shop.example/item/101");
+		product.setImage(AppConfig.versionUrl);
+		CommoditiesActivity page = start(CommoditiesActivity.class,
+				new Intent(main, CommoditiesActivity.class).putExtra("commdity", product));
+		click(page, R.id.title_right_button);
+		ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.shareweixiniv).performClick();
+		waitFor(() -> b.sent.size() == 1);
+		assertEquals(product.getTitle(), b.sent.get(0).b.title);
+		assertNull(b.sent.get(0).b.thumbData);
 	}
 }

@@ -53,7 +53,7 @@ public class CommoditiesActivity extends Activity {
 
 	/**
 	 * The first pop discards the top entry and the second gives the URL to load. If the stack is
-	 * empty at either step, MainActivity is started and this activity is finished.
+	 * empty at either step, MainActivity is started once and this activity is finished.
 	 */
 	public final void goBack() {
 		if (!history.isEmpty()) {
@@ -62,6 +62,7 @@ public class CommoditiesActivity extends Activity {
 			Intent intent = new Intent(this, MainActivity.class);
 			startActivity(intent);
 			finish();
+			return;
 		}
 		if (!history.isEmpty()) {
 			webView.loadUrl((String) history.pop());

@@ -13,6 +13,7 @@ import com.tencent.mm.sdk.platformtools.o;
 import com.rentano.jiukuaijiu.config.AppConfig;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -50,10 +51,15 @@ final class WeixinItemThread extends Thread {
                     + product.getPrice() + "，限时抢购，小伙伴们要枪!赶紧呀! ");
             // Network I/O happens on this worker thread; an IOException ends the run without
             // posting any message.
-            Bitmap bitmap = BitmapFactory.decodeStream(new URL(imgUrl).openStream());
-            // The thumbnail is forced to 150x150 whatever the image's aspect ratio.
-            Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
-            mediaMessage.thumbData = o.a(thumb);
+            InputStream imageStream = new URL(imgUrl).openStream();
+            Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+            imageStream.close();
+            // The thumbnail is forced to 150x150 whatever the image's aspect ratio. Content that
+            // is no image leaves the message without one.
+            if (bitmap != null) {
+                Bitmap thumb = Bitmap.createScaledBitmap(bitmap, 150, 150, true);
+                mediaMessage.thumbData = o.a(thumb);
+            }
             d sendMessageToWX = new d();
             sendMessageToWX.a = this.tools.buildTransaction("webpage");
             sendMessageToWX.b = mediaMessage;
