@@ -23,6 +23,7 @@ import com.rentano.jiukuaijiu.activity.CommoditiesActivity;
 import com.rentano.jiukuaijiu.activity.MainActivity;
 import com.rentano.jiukuaijiu.activity.SettingActivity;
 import com.rentano.jiukuaijiu.activity.WelActivity;
+import com.rentano.jiukuaijiu.callback.ListCallback;
 import com.rentano.jiukuaijiu.config.AppConfig;
 import com.rentano.tejiukuaijiu.R;
 import com.tencent.mm.sdk.openapi.b;
@@ -188,6 +189,19 @@ public abstract class AppTest {
 		waitFor(() -> pager.getChildCount() > 0);
 		((ViewGroup) pager.getChildAt(0)).getChildAt(index).performClick();
 		waitFor(() -> true);
+	}
+
+	// the collection tab, shown twice, lists its first page and then the next one on each visit
+	static void pagesFromTheStartOnEachVisit(MainActivity main, Class<? extends Activity> type)
+			throws InterruptedException {
+		for (int visit = 0; visit < 2; visit++) {
+			click(main, R.id.ibn_select_1);
+			click(main, R.id.ibn_select_4);
+			Activity collects = tab(main, type);
+			rows(collects, 10);
+			((ListCallback) collects).onLoadMore();
+			rows(collects, 12);
+		}
 	}
 
 	// a tab keeps the rows it loaded, and those a refresh added, for a category shown again

@@ -56,13 +56,6 @@ public class GuestCollectTest extends AppTest {
 			product.setImage("http://www.bargain-shop.example/img/101/a.png");
 			dao.saveProduct(product);
 		}
-		for (int visit = 0; visit < 2; visit++) {
-			click(main, R.id.ibn_select_1);
-			click(main, R.id.ibn_select_4);
-			CollectLocalActivity collects = tab(main, CollectLocalActivity.class);
-			rows(collects, 10);
-			collects.onLoadMore();
-			rows(collects, 12);
-		}
+		pagesFromTheStartOnEachVisit(main, CollectLocalActivity.class);
 	}
 }

@@ -56,13 +56,6 @@ public class SignedInCollectTest extends AppTest {
 			ids.add("" + id);
 		}
 		server.collects.put(uid, ids);
-		for (int visit = 0; visit < 2; visit++) {
-			click(main, R.id.ibn_select_1);
-			click(main, R.id.ibn_select_4);
-			CollectActivity collects = tab(main, CollectActivity.class);
-			rows(collects, 10);
-			collects.onLoadMore();
-			rows(collects, 12);
-		}
+		pagesFromTheStartOnEachVisit(main, CollectActivity.class);
 	}
 }
