@@ -88,7 +88,7 @@ public class CatalogueActivity extends Activity implements ListCallback {
 	private LinearLayout loadLayout;
 	private AnimationDrawable loadDrawable;
 	MyListView listView;
-	CatalogueAdapter2 listAdapter;
+	NineCatalogueAdapter listAdapter;
 
 	
 
@@ -398,10 +398,10 @@ public class CatalogueActivity extends Activity implements ListCallback {
 			new CatalogueLoadThread(this).start();
 		}
 		listView.setDividerHeight(0);
-		listAdapter = new CatalogueAdapter2(this);
+		listAdapter = new NineCatalogueAdapter(this);
 		listView.setAdapter(listAdapter);
-		listView.setOnTouchListener(new CatalogueTouchListener2(this));
-		listView.setOnItemClickListener(new CatalogueItemClickListener2(this));
+		listView.setOnTouchListener(new NineCatalogueTouchListener(this));
+		listView.setOnItemClickListener(new NineCatalogueItemClickListener(this));
 		// Restores the scroll position from AppConfig.selectedTypeIndex.
 		listView.setSelection(AppConfig.selectedTypeIndex);
 		super.onResume();

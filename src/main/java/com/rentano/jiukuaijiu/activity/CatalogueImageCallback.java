@@ -15,11 +15,11 @@ import java.io.FileOutputStream;
  * under the same key that the adapter checks on disk.
  */
 final class CatalogueImageCallback implements LoadListener {
-	final CatalogueAdapter2 adapter;
+	final NineCatalogueAdapter adapter;
 	private final MyImageView imageView;
 	private final String fileName;
 
-	CatalogueImageCallback(CatalogueAdapter2 adapter, MyImageView imageView, String fileName) {
+	CatalogueImageCallback(NineCatalogueAdapter adapter, MyImageView imageView, String fileName) {
 		this.adapter = adapter;
 		this.imageView = imageView;
 		this.fileName = fileName;

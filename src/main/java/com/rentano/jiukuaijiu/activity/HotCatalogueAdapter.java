@@ -147,7 +147,7 @@ final class HotCatalogueAdapter extends BaseAdapter {
                 e.printStackTrace();
             }
         } else {
-            new BitmapLoadTask(new ImageLoadCallback2(this, productPic, name)).execute(commodity.getImage());
+            new BitmapLoadTask(new HotImageLoadCallback(this, productPic, name)).execute(commodity.getImage());
         }
 
         return commodityView;

@@ -37,7 +37,7 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
         boolean isLoading;
         boolean isForward;
         MyListView listView;
-        CatalogueAdapter adapter;
+        NineteenCatalogueAdapter adapter;
         LayoutInflater inflater;
         Map cacheMap;
         AnimationSet animationSet;
@@ -428,10 +428,10 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 			(new NineteenFirstLoadThread(this)).start();
 		}
 		listView.setDividerHeight(0);
-		adapter = new CatalogueAdapter(this);
+		adapter = new NineteenCatalogueAdapter(this);
 		listView.setAdapter(adapter);
-		listView.setOnTouchListener(new CatalogueTouchListener(this));
-		listView.setOnItemClickListener(new CatalogueItemClickListener(this));
+		listView.setOnTouchListener(new NineteenCatalogueTouchListener(this));
+		listView.setOnItemClickListener(new NineteenCatalogueItemClickListener(this));
 		// Restores the scroll position kept in AppConfig.
 		listView.setSelection(AppConfig.selectedTypeIndex);
 		super.onResume();

@@ -7,11 +7,11 @@ import com.rentano.jiukuaijiu.net.HttpUtil;
 import java.util.ArrayList;
 
 // 商品单击后向服务器提交请求的线程
-final class CommodityRecordThread2 extends Thread {
+final class NineteenCommodityRecordThread extends Thread {
 	private final Product commodity;
-	final CatalogueItemClickListener parent;
+	final NineteenCatalogueItemClickListener parent;
 
-	CommodityRecordThread2(CatalogueItemClickListener listener, Product item) {
+	NineteenCommodityRecordThread(NineteenCatalogueItemClickListener listener, Product item) {
 		parent = listener;
 		commodity = item;
 	}

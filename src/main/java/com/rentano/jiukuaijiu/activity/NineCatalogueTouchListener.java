@@ -8,10 +8,10 @@ import android.view.View;
  * Watches vertical swipes on the catalogue and posts message 101 or 100 to the main handler. The
  * two flags alternate, so each direction fires once before the other can.
  */
-final class CatalogueTouchListener2 implements View.OnTouchListener {
+final class NineCatalogueTouchListener implements View.OnTouchListener {
 	final CatalogueActivity activity;
 
-	CatalogueTouchListener2(CatalogueActivity activity) {
+	NineCatalogueTouchListener(CatalogueActivity activity) {
 		this.activity = activity;
 	}
 

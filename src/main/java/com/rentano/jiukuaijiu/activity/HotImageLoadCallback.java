@@ -10,11 +10,11 @@ import com.rentano.jiukuaijiu.net.LoadListener;
 import java.io.File;
 import java.io.FileOutputStream;
 
-final class ImageLoadCallback2 implements LoadListener {
+final class HotImageLoadCallback implements LoadListener {
 	final HotCatalogueAdapter adapter;
 	private final MyImageView imageView;
 	private final String imageName;
-	ImageLoadCallback2(
+	HotImageLoadCallback(
 			HotCatalogueAdapter m,
 			MyImageView imageView,
 			String imageName) {

@@ -8,10 +8,10 @@ import com.rentano.jiukuaijiu.config.AppConfig;
 import com.rentano.jiukuaijiu.model.Product;
 
 // 商品列表项目点击监听器
-final class CatalogueItemClickListener implements AdapterView.OnItemClickListener {
+final class NineteenCatalogueItemClickListener implements AdapterView.OnItemClickListener {
 	final NineteenCatalogueActivity activity;
 
-	CatalogueItemClickListener(NineteenCatalogueActivity catalogueActivity) {
+	NineteenCatalogueItemClickListener(NineteenCatalogueActivity catalogueActivity) {
 		activity = catalogueActivity;
 	}
 
@@ -23,7 +23,7 @@ final class CatalogueItemClickListener implements AdapterView.OnItemClickListene
 			Product product = (Product) activity.currentList.get(position - 1);
 			intent.putExtra("commdity", product);
 			activity.startActivity(intent);
-			new CommodityRecordThread2(this, product)
+			new NineteenCommodityRecordThread(this, product)
 					.start();
 		}
 	}

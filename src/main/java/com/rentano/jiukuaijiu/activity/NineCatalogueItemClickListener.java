@@ -7,10 +7,10 @@ import android.widget.AdapterView;
 import com.rentano.jiukuaijiu.config.AppConfig;
 import com.rentano.jiukuaijiu.model.Product;
 
-final class CatalogueItemClickListener2 implements android.widget.AdapterView.OnItemClickListener {
+final class NineCatalogueItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	 final CatalogueActivity activity;
 
-	 CatalogueItemClickListener2(CatalogueActivity arg1) {
+	 NineCatalogueItemClickListener(CatalogueActivity arg1) {
 		super();
 		this.activity = arg1;
 	}
@@ -32,7 +32,7 @@ final class CatalogueItemClickListener2 implements android.widget.AdapterView.On
 			/**
 			 * 点击量访问量开启线程访问
 			 */
-			new CommodityVisitThread2(this, detailItem).start();
+			new NineCommodityVisitThread(this, detailItem).start();
 		}
 	}
 }

@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 
 // 商品列表触摸监听器
-final class CatalogueTouchListener implements View.OnTouchListener {
+final class NineteenCatalogueTouchListener implements View.OnTouchListener {
 	final NineteenCatalogueActivity activity;
 
-	CatalogueTouchListener(NineteenCatalogueActivity catalogueActivity) {
+	NineteenCatalogueTouchListener(NineteenCatalogueActivity catalogueActivity) {
 		activity = catalogueActivity;
 	}
 

@@ -8,11 +8,11 @@ import com.rentano.jiukuaijiu.model.Parameter;
 import com.rentano.jiukuaijiu.model.Product;
 import com.rentano.jiukuaijiu.net.HttpUtil;
 
-final class CommodityVisitThread2 extends Thread {
-	final CatalogueItemClickListener2 parent;
+final class NineCommodityVisitThread extends Thread {
+	final NineCatalogueItemClickListener parent;
 	private final Product commodity;
 
-	CommodityVisitThread2(CatalogueItemClickListener2 arg1, Product arg2) {
+	NineCommodityVisitThread(NineCatalogueItemClickListener arg1, Product arg2) {
 		super();
 		this.parent = arg1;
 		this.commodity = arg2;

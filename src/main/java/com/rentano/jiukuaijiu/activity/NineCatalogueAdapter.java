@@ -23,11 +23,11 @@ import java.io.File;
  * Adapter over activity.displayList. It recycles row views through the ProductItemViews stored in
  * each view's tag.
  */
-final class CatalogueAdapter2 extends BaseAdapter {
+final class NineCatalogueAdapter extends BaseAdapter {
 
 	final CatalogueActivity activity;
 
-	CatalogueAdapter2(CatalogueActivity activity) {
+	NineCatalogueAdapter(CatalogueActivity activity) {
 		this.activity = activity;
 	}
 

@@ -21,10 +21,10 @@ import java.io.File;
 import java.lang.ref.SoftReference;
 
 //商品列表适配器
-final class CatalogueAdapter extends BaseAdapter {
+final class NineteenCatalogueAdapter extends BaseAdapter {
 	final NineteenCatalogueActivity activity;
 
-	CatalogueAdapter(NineteenCatalogueActivity catalogueActivity) {
+	NineteenCatalogueAdapter(NineteenCatalogueActivity catalogueActivity) {
 		activity = catalogueActivity;
 	}
 
@@ -128,7 +128,7 @@ final class CatalogueAdapter extends BaseAdapter {
 				}
 			} else {
 				BitmapLoadTask task = new BitmapLoadTask(
-						new ImageLoadCallback3(this, imageView, string4));
+						new NineteenImageLoadCallback(this, imageView, string4));
 				task.execute(new String[] { item.getImage() });
 			}
 		} else {

@@ -10,13 +10,13 @@ import com.rentano.jiukuaijiu.net.LoadListener;
 import java.io.File;
 import java.io.FileOutputStream;
 
-final class ImageLoadCallback3 implements LoadListener {
+final class NineteenImageLoadCallback implements LoadListener {
 	private final String fileName;
-	final CatalogueAdapter adapter;
+	final NineteenCatalogueAdapter adapter;
 
 	private final MyImageView imageView;
 
-	ImageLoadCallback3(CatalogueAdapter catalogueAdapter,
+	NineteenImageLoadCallback(NineteenCatalogueAdapter catalogueAdapter,
 			MyImageView imageView2, String fileName2) {
 		adapter = catalogueAdapter;
 		imageView = imageView2;
