@@ -58,9 +58,9 @@ public abstract class AppTest {
 	public void startServer() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		// as in a fresh process: no catalogue rows kept, no tab to restore, no WeChat message sent
-		for (List<?> items : Arrays.asList(AppConfig.fetchedItems, AppConfig.cachedItems, AppConfig.sortItems,
-				AppConfig.shareItems, AppConfig.collectItems, AppConfig.pointItems, AppConfig.deleteItems,
-				AppConfig.voteItems)) {
+		for (List<?> items : Arrays.asList(AppConfig.nineItems, AppConfig.nineteenItems, AppConfig.freeItems,
+				AppConfig.hotItems, AppConfig.nineHoriItems, AppConfig.nineteenHoriItems, AppConfig.freeHoriItems,
+				AppConfig.hotHoriItems)) {
 			items.clear();
 		}
 		AppConfig.typeCatalog = "";
@@ -152,7 +152,7 @@ public abstract class AppTest {
 		waitFor(() -> main.findViewById(badge).getVisibility() == View.VISIBLE);
 		click(main, button);
 		ListView list = rows(tab(main, type), 10);
-		assertTrue(AppConfig.pendingData.endsWith("/index/" + catalog + "/1/1"));
+		assertTrue(AppConfig.catalogUrl.endsWith("/index/" + catalog + "/1/1"));
 		assertEquals(View.GONE, main.findViewById(badge).getVisibility());
 		View first = list.getAdapter().getView(1, null, list);
 		assertEquals(title, text(first, R.id.commoditytitle));
@@ -253,7 +253,7 @@ public abstract class AppTest {
 		click(main, R.id.ibn_select_5);
 		SettingActivity setting = tab(main, SettingActivity.class);
 		touch(setting.findViewById(R.id.lnuserlogin), MotionEvent.ACTION_DOWN, 0);
-		waitFor(() -> AppConfig.loginPending);
+		waitFor(() -> AppConfig.isLogin);
 		return setting;
 	}
 }

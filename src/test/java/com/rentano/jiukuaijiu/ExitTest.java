@@ -34,7 +34,7 @@ public class ExitTest extends AppTest {
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		press(dialog("是否退出九块九?"), R.id.positiveButton);
 		assertTrue(main.isFinishing());
-		assertTrue(AppConfig.fetchedItems.isEmpty());
+		assertTrue(AppConfig.nineItems.isEmpty());
 		assertFalse(old.exists());
 		assertTrue(today.exists());
 	}

@@ -24,13 +24,13 @@ public class HotListTest extends AppTest {
 		ImageView hot = main.findViewById(R.id.hotbt);
 		click(main, R.id.hotbt);
 		ListView list = rows(tab(main, HotCatalogueActivity.class), 10);
-		assertTrue(AppConfig.pendingData.endsWith("/index/4/1/1"));
+		assertTrue(AppConfig.catalogUrl.endsWith("/index/4/1/1"));
 		assertEquals(R.drawable.switch_bg02, shadowOf(hot.getDrawable()).getCreatedFromResId());
 		assertEquals("网红辣条", text(list.getAdapter().getView(1, null, list), R.id.commoditytitle));
 		tapHeader(tab(main, HotCatalogueActivity.class), list);
 		click(main, R.id.hotbt);
 		rows(tab(main, CatalogueActivity.class), 10);
-		assertTrue(AppConfig.pendingData.endsWith("/index/0/1/1"));
+		assertTrue(AppConfig.catalogUrl.endsWith("/index/0/1/1"));
 		assertEquals(R.drawable.switch_bg01, shadowOf(hot.getDrawable()).getCreatedFromResId());
 	}
 

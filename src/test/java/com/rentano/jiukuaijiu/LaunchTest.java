@@ -32,11 +32,11 @@ public class LaunchTest extends AppTest {
 	public void connectedStartRegistersWeixinLoadsAppsAndOpensMain() throws Exception {
 		List<Activity> destroyed = destroyed();
 		MainActivity main = launch();
-		assertEquals("1", AppConfig.listener.getUrl());
+		assertEquals("1", AppConfig.versionInfo.getUrl());
 		assertTrue(b.registrations.contains(AppConfig.wxAppId));
-		assertEquals(3, AppConfig.allItems.size());
-		assertEquals("省钱日历", ((UpdateInfo) AppConfig.allItems.get(0)).getUrl());
-		assertEquals("20261215", AppConfig.testNumber);
+		assertEquals(3, AppConfig.appList.size());
+		assertEquals("省钱日历", ((UpdateInfo) AppConfig.appList.get(0)).getUrl());
+		assertEquals("20261215", AppConfig.pnkNumber);
 		assertTrue(!main.isFinishing());
 		assertEquals(0, destroyed.size());
 	}

@@ -78,7 +78,7 @@ public class MainScreenTest extends AppTest {
 		});
 		launch();
 		waitFor(() -> "每日首次登录积分+1".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(AppConfig.loginPending);
+		assertTrue(AppConfig.isLogin);
 
 		qq.edit().putString("access_token", "expired").commit();
 		launch();

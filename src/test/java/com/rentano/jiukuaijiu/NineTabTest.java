@@ -55,7 +55,7 @@ public class NineTabTest extends AppTest {
 
 		category(main, 1);
 		rows(tab(main, CatalogueActivity.class), 4);
-		assertTrue(AppConfig.pendingData.endsWith("/index/0/1/2"));
+		assertTrue(AppConfig.catalogUrl.endsWith("/index/0/1/2"));
 		assertEquals("蕾丝发箍", text(list.getAdapter().getView(3, null, list), R.id.commoditytitle));
 	}
 

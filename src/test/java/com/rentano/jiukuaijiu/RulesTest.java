@@ -36,14 +36,14 @@ public class RulesTest extends AppTest {
 	@Test
 	public void commoditiesTakeTheImageOfTheDisplayMode() {
 		String json = "{'commodtity':{'commodtitys': [" + ITEM + "," + ITEM + " ]}}";
-		AppConfig.isReady = false;
+		AppConfig.isHorizontal = false;
 		List<Product> small = JsonParser.parseCommodities(json);
 		assertEquals(2, small.size());
 		assertEquals("small", small.get(0).getImage());
 		assertEquals(Arrays.asList("7", "t", "c", "3", "9.9", "19", "1"), Arrays.asList(small.get(1).getId(),
 				small.get(1).getTitle(), small.get(1).getUrl(), small.get(1).getSaled(), small.get(1).getPrice(),
 				small.get(1).getOldprice(), small.get(1).getUpload()));
-		AppConfig.isReady = true;
+		AppConfig.isHorizontal = true;
 		assertEquals("large", ((Product) JsonParser.parseCommodities(json).get(0)).getImage());
 		assertTrue(JsonParser.parseCommodities("not json").isEmpty());
 	}
@@ -79,10 +79,10 @@ public class RulesTest extends AppTest {
 	public void truncatorCutsAtEighteenOrThirtyFive() {
 		String s18 = "123456789012345678";
 		String s35 = s18 + "90123456789012345";
-		AppConfig.isReady = false;
+		AppConfig.isHorizontal = false;
 		assertEquals(s18, Truncator.truncate(s18));
 		assertEquals(s18 + "...", Truncator.truncate(s18 + "9"));
-		AppConfig.isReady = true;
+		AppConfig.isHorizontal = true;
 		assertEquals(s18 + "9", Truncator.truncate(s18 + "9"));
 		assertEquals(s35, Truncator.truncate(s35));
 		assertEquals(s35 + "...", Truncator.truncate(s35 + "6"));

@@ -50,7 +50,7 @@ public class SettingsTest extends AppTest {
 		click(setting, R.id.lnuserlogout);
 		press(dialog("是否注销?"), R.id.positiveButton);
 		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
-		assertFalse(AppConfig.loginPending);
+		assertFalse(AppConfig.isLogin);
 		assertTrue(setting.getSharedPreferences("QQ", 0).getAll().isEmpty());
 	}
 

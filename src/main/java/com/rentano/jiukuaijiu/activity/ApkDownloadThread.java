@@ -22,7 +22,7 @@ final class ApkDownloadThread extends Thread {
     @Override
     public void run() {
         try {
-            File apkFile = ApkDownloader.download(AppConfig.listener.getTitle(), progressDialog);
+            File apkFile = ApkDownloader.download(AppConfig.versionInfo.getTitle(), progressDialog);
             sleep(2000);
             activity.onApkDownloaded(apkFile);
             progressDialog.dismiss();

@@ -29,8 +29,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Product list for one category. The category is the last segment of AppConfig.pendingData.
- * AppConfig.isReady selects between the local lists and page counters and the online ones, and
+ * Product list for one category. The category is the last segment of AppConfig.catalogUrl.
+ * AppConfig.isHorizontal selects between the local lists and page counters and the online ones, and
  * each set keeps its own state.
  */
 public class CatalogueActivity extends Activity implements ListCallback {
@@ -129,7 +129,7 @@ public class CatalogueActivity extends Activity implements ListCallback {
 	 * becomes "x/list/2/4". An unknown category leaves page at 1 and changes no counter.
 	 */
 	private void loadPage() {
-		if (AppConfig.isReady) {
+		if (AppConfig.isHorizontal) {
 			
 			String[] categoryParts = currentPath.split("/");
 			int index = categoryParts.length - 2;// 需要替换页码的下标
@@ -321,19 +321,19 @@ public class CatalogueActivity extends Activity implements ListCallback {
 	}
 	@Override
 	protected void onResume() {
-		// pendingData must end in a numeric segment, or parseInt throws. Page counters are not
+		// catalogUrl must end in a numeric segment, or parseInt throws. Page counters are not
 		// reset here, so paging continues from where the last visit stopped.
-		currentPath = AppConfig.pendingData;
+		currentPath = AppConfig.catalogUrl;
 		String[] temp = currentPath.split("/");
 		category = Integer.parseInt(temp[temp.length - 1]);
 		// Category 1 shows the shared AppConfig lists. Other known categories show this activity's
 		// own lists, whose contents survive between resumes. An unknown category keeps the new
 		// empty list.
 		displayList = new ArrayList();
-		if (AppConfig.isReady) {
+		if (AppConfig.isHorizontal) {
 			switch (category) {
 			case 1:
-				displayList = AppConfig.collectItems;
+				displayList = AppConfig.nineHoriItems;
 				break;
 			case 2:
 				displayList = localCat2List;
@@ -362,7 +362,7 @@ public class CatalogueActivity extends Activity implements ListCallback {
 		} else {
 			switch (category) {
 			case 1:
-				displayList = AppConfig.fetchedItems;
+				displayList = AppConfig.nineItems;
 				break;
 			case 2:
 				displayList = onlineCat2List;
@@ -402,8 +402,8 @@ public class CatalogueActivity extends Activity implements ListCallback {
 		listView.setAdapter(listAdapter);
 		listView.setOnTouchListener(new NineCatalogueTouchListener(this));
 		listView.setOnItemClickListener(new NineCatalogueItemClickListener(this));
-		// Restores the scroll position from AppConfig.selectedTypeIndex.
-		listView.setSelection(AppConfig.selectedTypeIndex);
+		// Restores the scroll position from AppConfig.listPosition.
+		listView.setSelection(AppConfig.listPosition);
 		super.onResume();
 	}
 }

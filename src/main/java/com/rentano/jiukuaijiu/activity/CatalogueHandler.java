@@ -24,7 +24,7 @@ final class CatalogueHandler extends Handler {
 			activity.listAdapter.notifyDataSetChanged();
 			activity.listView.resetLoadMore();
 			activity.listView.onLoadComplete();
-			activity.listView.setSelection(AppConfig.selectedTypeIndex);
+			activity.listView.setSelection(AppConfig.listPosition);
 			activity.setLoading(false);
 			break;
 		// Swaps in pendingList, which the worker built with fetched items in front.
@@ -33,7 +33,7 @@ final class CatalogueHandler extends Handler {
 			activity.listAdapter.notifyDataSetChanged();
 			activity.listView.onRefreshComplete();
 			activity.listView.onLoadComplete();
-			activity.listView.setSelection(AppConfig.selectedTypeIndex);
+			activity.listView.setSelection(AppConfig.listPosition);
 			activity.setLoading(false);
 			break;
 		case 3:

@@ -39,13 +39,13 @@ final class CatalogueLoadThread extends Thread {
 
 			activity.pendingList = fetchItems;
 
-			// isReady selects the local cache fields, and otherwise the online ones. Each stores
+			// isHorizontal selects the local cache fields, and otherwise the online ones. Each stores
 			// the merged list that the handler shows. Category 3 and any value outside 1 to 9 are
 			// not stored.
-			if (AppConfig.isReady) {
+			if (AppConfig.isHorizontal) {
 				switch (activity.category) {
 				case 1:
-					AppConfig.collectItems = fetchItems;
+					AppConfig.nineHoriItems = fetchItems;
 					break;
 				case 2:
 					activity.localCat2List = fetchItems;
@@ -72,7 +72,7 @@ final class CatalogueLoadThread extends Thread {
 			} else {
 				switch (activity.category) {
 				case 1:
-					AppConfig.fetchedItems = fetchItems;
+					AppConfig.nineItems = fetchItems;
 					break;
 				case 2:
 					activity.onlineCat2List = fetchItems;

@@ -38,7 +38,7 @@ final class CatalogueRefreshThread extends Thread {
 				for (int i = 0; i < activity.displayList.size(); i++) {
 					activity.pendingList.add((Product) activity.displayList.get(i));
 				}
-				AppConfig.selectedTypeIndex = 0;
+				AppConfig.listPosition = 0;
 				msg.what = 1;
 			} else {
 				/**
@@ -47,9 +47,9 @@ final class CatalogueRefreshThread extends Thread {
 				// appended on the UI thread by the handler, which the list reads from
 				// The scroll target is six rows before the end, for example 20 items gives index
 				// 14. It never goes below 0.
-				AppConfig.selectedTypeIndex = activity.displayList.size() + activity.pendingList.size() - 6;
-				if (AppConfig.selectedTypeIndex < 0) {
-					AppConfig.selectedTypeIndex = 0;
+				AppConfig.listPosition = activity.displayList.size() + activity.pendingList.size() - 6;
+				if (AppConfig.listPosition < 0) {
+					AppConfig.listPosition = 0;
 				}
 				msg.what = 0;
 			}
@@ -57,10 +57,10 @@ final class CatalogueRefreshThread extends Thread {
 			// Same caching as the load thread: the stored list is the one that the handler shows,
 			// the merged one after a refresh, else the one that it appends the new items to.
 			ArrayList shown = activity.forward ? activity.pendingList : activity.displayList;
-			if (AppConfig.isReady) {
+			if (AppConfig.isHorizontal) {
 				switch (activity.category) {
 				case 1:
-					AppConfig.collectItems = shown;
+					AppConfig.nineHoriItems = shown;
 					break;
 				case 2:
 					activity.localCat2List = shown;
@@ -87,7 +87,7 @@ final class CatalogueRefreshThread extends Thread {
 			} else {
 				switch (activity.category) {
 				case 1:
-					AppConfig.fetchedItems = shown;
+					AppConfig.nineItems = shown;
 					break;
 				case 2:
 					activity.onlineCat2List = shown;

@@ -126,7 +126,7 @@ public class CollectActivity extends Activity implements ListCallback {
 
 	@Override
 	protected void onResume() {
-		currentPath = AppConfig.pendingData;
+		currentPath = AppConfig.catalogUrl;
 		// Clearing first makes the empty branch run on every resume, so the list always reloads
 		// from its first page.
 		items.clear();
@@ -142,7 +142,7 @@ public class CollectActivity extends Activity implements ListCallback {
 		adapter = new CollectAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new CollectItemClickListener(this));
-		listView.setSelection(AppConfig.selectedTypeIndex);
+		listView.setSelection(AppConfig.listPosition);
 		super.onResume();
 	}
 

@@ -24,10 +24,10 @@ final class CollectItemClickListener implements AdapterView.OnItemClickListener 
 		// opens items[0].
 		position = position - 1;
 
-		// The header row and positions at or past the end of items are ignored. selectedTypeIndex
+		// The header row and positions at or past the end of items are ignored. listPosition
 		// keeps the unshifted list position.
 		if (position >= 0 && position < activity.items.size()) {
-			AppConfig.selectedTypeIndex = (position + 1);
+			AppConfig.listPosition = (position + 1);
 			intent.putExtra("commdity", (Serializable) activity.items.get(position));
 			activity.startActivity(intent);
 		}

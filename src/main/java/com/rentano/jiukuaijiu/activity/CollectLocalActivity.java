@@ -123,7 +123,7 @@ public class CollectLocalActivity extends Activity implements ListCallback {
 		adapter = new LocalAdapter(this);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new LocalItemClickListener(this));
-		listView.setSelection(AppConfig.selectedTypeIndex);
+		listView.setSelection(AppConfig.listPosition);
 		super.onResume();
 	}
 

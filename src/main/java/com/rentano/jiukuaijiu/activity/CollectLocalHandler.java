@@ -24,9 +24,9 @@ final class CollectLocalHandler extends Handler {
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.resetLoadMore();
 			activity.listView.onLoadComplete();
-			// Scrolls to AppConfig.selectedTypeIndex, which the refresh thread and item clicks
+			// Scrolls to AppConfig.listPosition, which the refresh thread and item clicks
 			// set, so the list reopens near the last row used.
-			activity.listView.setSelection(AppConfig.selectedTypeIndex);
+			activity.listView.setSelection(AppConfig.listPosition);
 			activity.setLoading(false);
 			if (activity.items.size() > 0) {
 				activity.emptyLayout.setVisibility(View.GONE);
@@ -40,7 +40,7 @@ final class CollectLocalHandler extends Handler {
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onRefreshComplete();
 			activity.listView.onLoadComplete();
-			activity.listView.setSelection(AppConfig.selectedTypeIndex);
+			activity.listView.setSelection(AppConfig.listPosition);
 			activity.setLoading(false);
 
 			if (activity.items.size() > 0) {

@@ -30,16 +30,16 @@ final class CollectRefreshThread extends Thread {
 				for (int i = 0; i < activity.items.size(); i++) {
 					activity.collectList.add(activity.items.get(i));
 				}
-				AppConfig.selectedTypeIndex = 0;
+				AppConfig.listPosition = 0;
 				msg.what = 2;
 
 			} else {
 				// appended on the UI thread by the handler, which the list reads from
 				// The selection points six rows before the end. With 20 items it is 14, and with
 				// fewer than 6 it is 0.
-				AppConfig.selectedTypeIndex = activity.items.size() + activity.collectList.size() - 6;
-				if (AppConfig.selectedTypeIndex < 0) {
-					AppConfig.selectedTypeIndex = 0;
+				AppConfig.listPosition = activity.items.size() + activity.collectList.size() - 6;
+				if (AppConfig.listPosition < 0) {
+					AppConfig.listPosition = 0;
 				}
 				msg.what = 0;
 			}

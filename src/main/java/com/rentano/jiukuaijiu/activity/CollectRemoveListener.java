@@ -29,11 +29,11 @@ final class CollectRemoveListener implements View.OnClickListener {
 		Product product = activity.items.get(position);
 
 		// The row is removed locally first, so the list updates at once. The server delete runs
-		// only when AppConfig.loginPending is set.
+		// only when AppConfig.isLogin is set.
 		activity.items.remove(product);
 		activity.adapter.notifyDataSetChanged();
 
-		if (AppConfig.loginPending) {
+		if (AppConfig.isLogin) {
 			new CollectRemoveSyncThread(this, product).start();
 		}
 

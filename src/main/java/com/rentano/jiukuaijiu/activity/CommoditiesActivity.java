@@ -155,11 +155,11 @@ public class CommoditiesActivity extends Activity {
 	}
 
 	/**
-	 * With AppConfig.loginPending set, the saved QQ token and openid are used directly. Otherwise
+	 * With AppConfig.isLogin set, the saved QQ token and openid are used directly. Otherwise
 	 * a QQ login with scope "all" starts, and the listener receives the product.
 	 */
 	public final void shareToQq() {
-		if (AppConfig.loginPending) {
+		if (AppConfig.isLogin) {
 			SharedPreferences settings = this.getSharedPreferences("QQ",
 					Context.MODE_PRIVATE);
 			String token = settings.getString("access_token", "");

@@ -18,12 +18,12 @@ final class ConfirmLogoutClickListener implements android.content.DialogInterfac
 	}
 
 	public void onClick(DialogInterface arg0, int arg1) {
-		// Stored QQ preferences are cleared only while loginPending is set. The UI below is reset
+		// Stored QQ preferences are cleared only while isLogin is set. The UI below is reset
 		// either way.
-		if (AppConfig.loginPending) {
+		if (AppConfig.isLogin) {
 			SharedPreferences pref = logout.activity.getSharedPreferences("QQ", Context.MODE_PRIVATE);
 			pref.edit().clear().commit();
-			AppConfig.loginPending = false;
+			AppConfig.isLogin = false;
 		}
 		
 		logout.activity.userLoginText.setText(logout.activity.getResources().getString(R.string.userlogin));

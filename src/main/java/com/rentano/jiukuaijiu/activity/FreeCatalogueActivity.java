@@ -29,9 +29,9 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Shows one catalogue tab. The last "/" segment of AppConfig.pendingData is the tab type and the
+ * Shows one catalogue tab. The last "/" segment of AppConfig.catalogUrl is the tab type and the
  * one before it is the page. Lists and page counters are kept per type, once for the
- * AppConfig.isReady mode and once for the other.
+ * AppConfig.isHorizontal mode and once for the other.
  */
 public class FreeCatalogueActivity extends Activity implements ListCallback{
 
@@ -104,7 +104,7 @@ public class FreeCatalogueActivity extends Activity implements ListCallback{
 		// With a one-segment URL this is -1, so no segment is replaced.
 		int i = datas.length - 2;
 		int count = 1;
-		if (AppConfig.isReady) {
+		if (AppConfig.isHorizontal) {
 			// 刷新每个标签数据的数据标志
 			switch (this.catalogType) {
 			case 1:
@@ -289,17 +289,17 @@ public class FreeCatalogueActivity extends Activity implements ListCallback{
 	protected void onResume() {
 		// Re-read on every resume, but the page counters are not reset, so paging continues. A
 		// non-numeric last segment throws NumberFormatException.
-		url = AppConfig.pendingData;
+		url = AppConfig.catalogUrl;
 		String[] datas = url.split("/");
 		catalogType = Integer.parseInt(datas[datas.length - 1]);
 		// A type with no case keeps this empty list, which triggers a first load below.
 		currentList = new ArrayList();
 
-		if (AppConfig.isReady) {
+		if (AppConfig.isHorizontal) {
 			switch (catalogType) {
 			case 1:
 				// Type 1 shows a list held in AppConfig, not one owned by this activity.
-				currentList = AppConfig.deleteItems;
+				currentList = AppConfig.freeHoriItems;
 				break;
 			case 2:
 				currentList = modeType2List;
@@ -326,7 +326,7 @@ public class FreeCatalogueActivity extends Activity implements ListCallback{
 		} else {
 			switch (catalogType) {
 			case 1:
-				currentList = AppConfig.sortItems;
+				currentList = AppConfig.freeItems;
 				break;
 			case 2:
 				currentList = normalType2List;
@@ -366,7 +366,7 @@ public class FreeCatalogueActivity extends Activity implements ListCallback{
 		listView.setAdapter(adapter);
 		listView.setOnTouchListener(new FreeCatalogueTouchListener(FreeCatalogueActivity.this));
 		listView.setOnItemClickListener(new FreeCatalogueItemClickListener(this));
-		listView.setSelection(AppConfig.selectedTypeIndex);
+		listView.setSelection(AppConfig.listPosition);
 		super.onResume();
 	}
 }

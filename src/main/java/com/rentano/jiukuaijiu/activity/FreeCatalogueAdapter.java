@@ -43,7 +43,7 @@ final class FreeCatalogueAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ProductItemViews productItemViews;
         if (convertView == null) {
-            if (AppConfig.isReady) {
+            if (AppConfig.isHorizontal) {
                 convertView = activity.inflater.inflate(R.layout.main_lv_item_hori,null);
                 productItemViews = new ProductItemViews(convertView);
                 convertView.setTag(productItemViews);
@@ -62,7 +62,7 @@ final class FreeCatalogueAdapter extends BaseAdapter {
         MyImageView productPic = productItemViews.getProductPic();
         ImageView isCollect = productItemViews.getCollect();
         if(product.isUploaded()) {
-            if (AppConfig.isReady) {
+            if (AppConfig.isHorizontal) {
                 isCollect.setImageResource(R.drawable.icon01_h_hori);
             }
             else {
@@ -70,7 +70,7 @@ final class FreeCatalogueAdapter extends BaseAdapter {
             }
         }
         else {
-            if (AppConfig.isReady) {
+            if (AppConfig.isHorizontal) {
                 isCollect.setImageResource(R.drawable.icon01_hori);
             }
             else {
@@ -94,7 +94,7 @@ final class FreeCatalogueAdapter extends BaseAdapter {
         TextView commodityOldPrice = productItemViews
                 .getCommodityOldPrice();
         TextView commodityDate = productItemViews.getSaled();
-        if (!AppConfig.isReady) {
+        if (!AppConfig.isHorizontal) {
             TextView productNumTextView = productItemViews.getProNum();
             String numString = (position + 1) + "";
             if(numString.length() == 1) {

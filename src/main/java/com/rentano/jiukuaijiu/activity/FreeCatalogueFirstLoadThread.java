@@ -32,10 +32,10 @@ final class FreeCatalogueFirstLoadThread extends Thread {
                 newlist.add(activity.currentList.get(i));
             }
             activity.pendingList = newlist;
-            if (AppConfig.isReady) {
+            if (AppConfig.isHorizontal) {
                 switch (activity.catalogType) {
                     case 1:
-                        AppConfig.deleteItems = newlist;
+                        AppConfig.freeHoriItems = newlist;
                         break;
                     case 2:
                         activity.modeType2List = newlist;
@@ -65,7 +65,7 @@ final class FreeCatalogueFirstLoadThread extends Thread {
             else {
                 switch (activity.catalogType) {
                     case 1:
-                        AppConfig.sortItems = newlist;
+                        AppConfig.freeItems = newlist;
                         break;
                     case 2:
                         activity.normalType2List = newlist;

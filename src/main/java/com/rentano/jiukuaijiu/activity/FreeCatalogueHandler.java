@@ -19,7 +19,7 @@ final class FreeCatalogueHandler extends Handler {
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.resetLoadMore();
                 activity.listView.onLoadComplete();
-                activity.listView.setSelection(AppConfig.selectedTypeIndex);
+                activity.listView.setSelection(AppConfig.listPosition);
                 activity.showLoading(false);
                 return;
             case 1:
@@ -27,7 +27,7 @@ final class FreeCatalogueHandler extends Handler {
                 activity.adapter.notifyDataSetChanged();
                 activity.listView.onRefreshComplete();
                 activity.listView.onLoadComplete();
-                activity.listView.setSelection(AppConfig.selectedTypeIndex);
+                activity.listView.setSelection(AppConfig.listPosition);
                 activity.showLoading(false);
                 return;
             case 3:

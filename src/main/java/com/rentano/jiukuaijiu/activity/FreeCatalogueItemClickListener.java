@@ -19,7 +19,7 @@ final class FreeCatalogueItemClickListener implements AdapterView.OnItemClickLis
         // the list's first row is a header
         int indexInData = indexInViewPort - 1;
         if (indexInData >= 0 && indexInData < activity.currentList.size()) {
-            AppConfig.selectedTypeIndex = indexInViewPort;
+            AppConfig.listPosition = indexInViewPort;
             Product commodity = activity.currentList.get(indexInData);
             intent.putExtra("commdity", commodity);
             activity.startActivity(intent);

@@ -28,23 +28,23 @@ final class FreeCatalogueRefreshThread extends Thread {
                 for (int i = 0; i < activity.currentList.size(); i++) {
                     activity.pendingList.add(activity.currentList.get(i));
                 }
-                AppConfig.selectedTypeIndex = 0;
+                AppConfig.listPosition = 0;
                 msg.what = 1;
             }
             else {
                 // appended on the UI thread by the handler, which the list reads from
-                AppConfig.selectedTypeIndex = activity.currentList.size() + activity.pendingList.size()-6;
-                if(AppConfig.selectedTypeIndex<0) {
-                    AppConfig.selectedTypeIndex = 0;
+                AppConfig.listPosition = activity.currentList.size() + activity.pendingList.size()-6;
+                if(AppConfig.listPosition<0) {
+                    AppConfig.listPosition = 0;
                 }
                 msg.what = 0;
             }
             // the list that the handler shows: the merged one after a refresh, else the one it grows
             ArrayList shown = activity.loading ? activity.pendingList : activity.currentList;
-            if (AppConfig.isReady) {
+            if (AppConfig.isHorizontal) {
                 switch (activity.catalogType) {
                     case 1:
-                        AppConfig.deleteItems = shown;
+                        AppConfig.freeHoriItems = shown;
                         break;
                     case 2:
                         activity.modeType2List = shown;
@@ -74,7 +74,7 @@ final class FreeCatalogueRefreshThread extends Thread {
             else {
                 switch (activity.catalogType) {
                     case 1:
-                        AppConfig.sortItems = shown;
+                        AppConfig.freeItems = shown;
                         break;
                     case 2:
                         activity.normalType2List = shown;

@@ -98,7 +98,7 @@ public class HotCatalogueActivity  extends Activity implements ListCallback{
 		// For a URL with no "/", this is -1 and nothing is replaced.
 		int i = datas.length - 2;
 		int count = 1;
-		if (AppConfig.isReady) {
+		if (AppConfig.isHorizontal) {
 			// 刷新每个标签数据的数据标志
 			switch (this.catalogType) {
 			case 1:
@@ -288,17 +288,17 @@ public class HotCatalogueActivity  extends Activity implements ListCallback{
 	protected void onResume() {
 		// Read again on each resume while the page counters keep their values. A last segment that
 		// is not a number throws NumberFormatException.
-		url = AppConfig.pendingData;
+		url = AppConfig.catalogUrl;
 		String[] datas = url.split("/");
 		catalogType = Integer.parseInt(datas[datas.length - 1]);
 		// Stays empty for a type without a case, which starts a first load below.
 		currentList = new ArrayList();
 		System.out.println("catalog type : " + catalogType);
-		if (AppConfig.isReady) {
+		if (AppConfig.isHorizontal) {
 			switch (catalogType) {
 			case 1:
 				// For type 1 the list comes from AppConfig rather than from this activity.
-				currentList = AppConfig.voteItems;
+				currentList = AppConfig.hotHoriItems;
 				break;
 			case 2:
 				currentList = modeType2List;
@@ -325,7 +325,7 @@ public class HotCatalogueActivity  extends Activity implements ListCallback{
 		} else {
 			switch (catalogType) {
 			case 1:
-				currentList = AppConfig.shareItems;
+				currentList = AppConfig.hotItems;
 				break;
 			case 2:
 				currentList = normalType2List;
@@ -364,7 +364,7 @@ public class HotCatalogueActivity  extends Activity implements ListCallback{
 		listView.setAdapter(adapter);
 		listView.setOnTouchListener(new HotCatalogueTouchListener(HotCatalogueActivity.this));
 		listView.setOnItemClickListener(new HotCatalogueItemClickListener(this));
-		listView.setSelection(AppConfig.selectedTypeIndex);
+		listView.setSelection(AppConfig.listPosition);
 		super.onResume();
 	}
 }

@@ -49,7 +49,7 @@ final class HotCatalogueAdapter extends BaseAdapter {
         View commodityView = convertView;
 
         if (commodityView == null) {
-            if (AppConfig.isReady) {
+            if (AppConfig.isHorizontal) {
                 commodityView = activity.inflater.inflate(R.layout.main_lv_item_hori, null);
             } else {
                 commodityView = activity.inflater.inflate(R.layout.main_lv_item, null);
@@ -69,13 +69,13 @@ final class HotCatalogueAdapter extends BaseAdapter {
 
         // Update the collect icon if it's already collected
         if (commodity.isUploaded()) {
-            if (AppConfig.isReady) {
+            if (AppConfig.isHorizontal) {
                 collect.setImageResource(R.drawable.icon01_h_hori);
             } else {
                 collect.setImageResource(R.drawable.icon01_h);
             }
         } else {
-            if (AppConfig.isReady) {
+            if (AppConfig.isHorizontal) {
                 collect.setImageResource(R.drawable.icon01_hori);
             } else {
                 collect.setImageResource(R.drawable.icon01);
@@ -99,7 +99,7 @@ final class HotCatalogueAdapter extends BaseAdapter {
         TextView saled = productViews.getSaled();
 
         // Only the default layout shows the item number
-        if (!AppConfig.isReady) {
+        if (!AppConfig.isHorizontal) {
             TextView proNum = productViews.getProNum();
             String number = String.valueOf(position + 1);
 

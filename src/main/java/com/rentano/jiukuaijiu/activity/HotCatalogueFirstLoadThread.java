@@ -32,10 +32,10 @@ final class HotCatalogueFirstLoadThread extends Thread {
                 newlist.add(activity.currentList.get(i));
             }
             activity.pendingList = newlist;
-            if (AppConfig.isReady) {
+            if (AppConfig.isHorizontal) {
                 switch (activity.catalogType) {
                     case 1:
-                        AppConfig.voteItems = newlist;
+                        AppConfig.hotHoriItems = newlist;
                         break;
                     case 2:
                         activity.modeType2List = newlist;
@@ -65,7 +65,7 @@ final class HotCatalogueFirstLoadThread extends Thread {
             else {
                 switch (activity.catalogType) {
                     case 1:
-                        AppConfig.shareItems = newlist;
+                        AppConfig.hotItems = newlist;
                         break;
                     case 2:
                         activity.normalType2List = newlist;

@@ -21,7 +21,7 @@ final class HotCatalogueItemClickListener implements AdapterView.OnItemClickList
         Intent i2 = new Intent(activity, CommoditiesActivity.class);
 
         if (position > 0 && (position - 1) < activity.currentList.size()) {
-            AppConfig.selectedTypeIndex = position;
+            AppConfig.listPosition = position;
             Product commodity = activity.currentList.get((position - 1));
 
             i2.putExtra("commdity", commodity);

@@ -43,7 +43,7 @@ final class LocalAdapter extends BaseAdapter {
 	@Override
 	public final View getView(final int position, View convertView, ViewGroup arg2) {
 		View view = null;
-		if (AppConfig.isReady) {
+		if (AppConfig.isHorizontal) {
 			view = activity.inflater.inflate(R.layout.main_lv_item_hori, null);
 		} else {
 			view = activity.inflater.inflate(R.layout.main_lv_item, null);
@@ -64,7 +64,7 @@ final class LocalAdapter extends BaseAdapter {
 		TextView commodityPrice = views.getCommodityPrice();
 		TextView commodityOldPrice = views.getCommodityOldPrice();
 		TextView commoditySaled = views.getSaled();
-		if (!AppConfig.isReady) {
+		if (!AppConfig.isHorizontal) {
 			TextView proNum = views.getProNum();
 			// Row numbers are 1-based and padded: position 0 shows " 01", position 9 shows " 10",
 			// and 99 shows "100".

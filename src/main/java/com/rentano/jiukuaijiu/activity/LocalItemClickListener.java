@@ -22,10 +22,10 @@ final class LocalItemClickListener implements AdapterView.OnItemClickListener {
 		// The list position is shifted down by one before indexing items, so clicking position 1
 		// opens items[0].
 		position = position - 1;
-		// The header row and positions at or past the end of items are ignored. selectedTypeIndex
+		// The header row and positions at or past the end of items are ignored. listPosition
 		// keeps the unshifted list position.
 		if (position >= 0 && position < activity.items.size()) {
-			AppConfig.selectedTypeIndex = (position + 1);
+			AppConfig.listPosition = (position + 1);
 			intent.putExtra("commdity", (Serializable) activity.items.get(position));
 			activity.startActivity(intent);
 		}

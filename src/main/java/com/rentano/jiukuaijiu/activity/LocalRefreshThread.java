@@ -20,9 +20,9 @@ final class LocalRefreshThread extends Thread {
 			activity.localList.add(activity.items.get(i));
 		}
 		// With 20 rows the selection is 14. With fewer than 6 rows it clamps to 0.
-		AppConfig.selectedTypeIndex = activity.localList.size() - 6;
-		if (AppConfig.selectedTypeIndex < 0) {
-			AppConfig.selectedTypeIndex = 0;
+		AppConfig.listPosition = activity.localList.size() - 6;
+		if (AppConfig.listPosition < 0) {
+			AppConfig.listPosition = 0;
 		}
 		Message msg = new Message();
 		msg.what = 1;

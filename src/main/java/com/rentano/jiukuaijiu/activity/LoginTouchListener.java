@@ -18,9 +18,9 @@ final class LoginTouchListener implements android.view.View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		// Acts on ACTION_DOWN only. Returning false leaves the event to the view's own handling.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			// While loginPending is set, MainActivity gets message 103 instead of another login
+			// While isLogin is set, MainActivity gets message 103 instead of another login
 			// being started.
-			if (AppConfig.loginPending) {
+			if (AppConfig.isLogin) {
 				Message hintMessage = new Message();
 				hintMessage.what = 103;
 				MainActivity.mainHandler.sendMessage(hintMessage);

@@ -288,7 +288,7 @@ public class MainActivity extends ActivityGroup implements Serializable {
 		settingLayout.setVisibility(View.INVISIBLE);
 		
 		classifyPager.clearAnimation();
-		if(AppConfig.isReady){
+		if(AppConfig.isHorizontal){
 			modeSwitch.setImageResource(R.drawable.menu_btn02);
 		}else{
 			modeSwitch.setImageResource(R.drawable.menu_btn01);
@@ -303,7 +303,7 @@ public class MainActivity extends ActivityGroup implements Serializable {
 			 
 			// Request path is indexUrl + "/<catalog>/1/" + pageIndex, e.g. ".../4/1/1" with the
 			// default pageIndex of 1. typeCatalog is what onResume reads to restore this tab.
-			AppConfig.pendingData=AppConfig.indexUrl+"/4/1/"+pageIndex;
+			AppConfig.catalogUrl=AppConfig.indexUrl+"/4/1/"+pageIndex;
 			AppConfig.typeCatalog = "4";
 			setTitleMargin(true);
 			showPagerAndSwitch();
@@ -317,7 +317,7 @@ public class MainActivity extends ActivityGroup implements Serializable {
 			titleText.setText(this.getResources().getString(R.string.nine));
 			Intent nineIntent = new Intent(this, CatalogueActivity.class);
 			 
-			AppConfig.pendingData=AppConfig.indexUrl+"/0/1/"+pageIndex;
+			AppConfig.catalogUrl=AppConfig.indexUrl+"/0/1/"+pageIndex;
 			AppConfig.typeCatalog = "0";
 			nineLayout.setVisibility(View.VISIBLE);	
 			setTitleMargin(true);
@@ -332,7 +332,7 @@ public class MainActivity extends ActivityGroup implements Serializable {
 			titleText.setText(this.getResources().getString(R.string.nineteen));
 			Intent nineteenIntent = new Intent(this, NineteenCatalogueActivity.class);
 			
-			AppConfig.pendingData=AppConfig.indexUrl+"/1/1/"+pageIndex;
+			AppConfig.catalogUrl=AppConfig.indexUrl+"/1/1/"+pageIndex;
 			AppConfig.typeCatalog = "1";
 			nineteenLayout.setVisibility(View.VISIBLE);	
 			setTitleMargin(true);
@@ -347,7 +347,7 @@ public class MainActivity extends ActivityGroup implements Serializable {
 			titleText.setText(this.getResources().getString(R.string.free));
 			Intent discountIntent = new Intent(this, FreeCatalogueActivity.class);
 			
-			AppConfig.pendingData=AppConfig.indexUrl+"/2/1/"+pageIndex;
+			AppConfig.catalogUrl=AppConfig.indexUrl+"/2/1/"+pageIndex;
 			AppConfig.typeCatalog = "2";
 			freeLayout.setVisibility(View.VISIBLE);	
 			setTitleMargin(true);
@@ -358,7 +358,7 @@ public class MainActivity extends ActivityGroup implements Serializable {
 			String openid = "";
 			// openid is read only while a QQ login is pending; an empty openid selects the local
 			// collect list, otherwise the server list for that openid.
-			if (AppConfig.loginPending) {
+			if (AppConfig.isLogin) {
 				SharedPreferences preferences = getSharedPreferences("QQ",Activity.MODE_PRIVATE);
 				openid = preferences.getString("openid", "");
 			}	
@@ -372,7 +372,7 @@ public class MainActivity extends ActivityGroup implements Serializable {
 				classifyPager.setVisibility(View.GONE);
 				startInFlipper(collectIntent);	
 			} else {
-				AppConfig.pendingData=AppConfig.fetchCollectUrl + "/" + openid+"/1";
+				AppConfig.catalogUrl=AppConfig.fetchCollectUrl + "/" + openid+"/1";
 				Intent userCollect = new Intent(this, CollectActivity.class);
 				collectLayout.setVisibility(View.VISIBLE);	
 				classifyPager.setVisibility(View.GONE);
@@ -417,9 +417,9 @@ public class MainActivity extends ActivityGroup implements Serializable {
 		requestWindowFeature(Window.FEATURE_NO_TITLE); 	
 		setContentView(R.layout.activity_main);
 		Display display = getWindowManager().getDefaultDisplay(); 
-		// pageIndex receives the screen height and pageCount the width, in pixels.
-		AppConfig.pageIndex = display.getHeight();	//屏幕竖向像素
-		AppConfig.pageCount = display.getWidth();		//屏幕横向像素
+		// AppConfig keeps the screen height and width, in pixels.
+		AppConfig.screenHeight = display.getHeight();	//屏幕竖向像素
+		AppConfig.screenWidth = display.getWidth();		//屏幕横向像素
 		
 		File storageFile = new File(AppConfig.storageDir);	//储存目录
 		if (!storageFile.exists()) {
@@ -428,12 +428,12 @@ public class MainActivity extends ActivityGroup implements Serializable {
 		
 		ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE); 
 		NetworkInfo activeNetworkInfo = cm.getActiveNetworkInfo();
-		// A null network info (no connection) counts as not Wi-Fi, so isReady becomes true.
+		// A null network info (no connection) counts as not Wi-Fi, so isHorizontal becomes true.
 		boolean isWifi = activeNetworkInfo != null && activeNetworkInfo.getType() == ConnectivityManager.TYPE_WIFI; 
 		if (isWifi) {
-			AppConfig.isReady = false;
+			AppConfig.isHorizontal = false;
 		} else {
-			AppConfig.isReady = true;
+			AppConfig.isHorizontal = true;
 		}
 		
 		ServiceManager serviceManager = new ServiceManager(this);
@@ -503,7 +503,7 @@ public class MainActivity extends ActivityGroup implements Serializable {
 		// Both token and openid must be stored before the session is restored.
 		if (!"".equals(access_token)
 				&& !"".equals(openid)) {
-			AppConfig.loginPending = true;
+			AppConfig.isLogin = true;
 			WelActivity.tencent.setAccessToken(access_token,
 					AppConfig.qqAppId);
 			WelActivity.tencent.setOpenId(openid);
@@ -511,7 +511,7 @@ public class MainActivity extends ActivityGroup implements Serializable {
 			// An expired session clears every value in the "QQ" preferences, so the next launch
 			// skips this block.
 			if (!WelActivity.tencent.isSessionValid()) {
-				AppConfig.loginPending = false;
+				AppConfig.isLogin = false;
 				preferences.edit().clear().commit();
 				Toast.makeText(this, "QQ登录授权过期,请重新登录", Toast.LENGTH_LONG).show();
 
@@ -521,7 +521,7 @@ public class MainActivity extends ActivityGroup implements Serializable {
 				registerThread.start();
 			}
 		} else {
-			AppConfig.loginPending = false;
+			AppConfig.isLogin = false;
 
 		}
 		

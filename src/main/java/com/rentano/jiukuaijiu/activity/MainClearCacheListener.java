@@ -17,14 +17,14 @@ final class MainClearCacheListener implements android.content.DialogInterface.On
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppConfig.fetchedItems.clear();
-        AppConfig.cachedItems.clear();
-        AppConfig.sortItems.clear();
-        AppConfig.shareItems.clear();
-        AppConfig.collectItems.clear();
-        AppConfig.pointItems.clear();
-        AppConfig.deleteItems.clear();
-        AppConfig.voteItems.clear();
+        AppConfig.nineItems.clear();
+        AppConfig.nineteenItems.clear();
+        AppConfig.freeItems.clear();
+        AppConfig.hotItems.clear();
+        AppConfig.nineHoriItems.clear();
+        AppConfig.nineteenHoriItems.clear();
+        AppConfig.freeHoriItems.clear();
+        AppConfig.hotHoriItems.clear();
         File filePath = new File(AppConfig.storageDir);
         Calendar calendar = Calendar.getInstance();
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

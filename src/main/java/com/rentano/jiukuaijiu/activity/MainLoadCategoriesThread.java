@@ -24,7 +24,7 @@ final class MainLoadCategoriesThread extends Thread {
         TabBuilder m = new TabBuilder(activity);
 
         for (int i = 0; i < types.length; i++) {
-            activity.items.add(m.buildTabs(types[i], AppConfig.pageCount, i));
+            activity.items.add(m.buildTabs(types[i], AppConfig.screenWidth, i));
         }
 
         Message msg = new Message();

@@ -23,12 +23,12 @@ final class MainVersionCheckThread extends Thread {
             JSONObject jsonObject = new JSONObject(str);
             int version = Integer.parseInt(jsonObject.getString("version"));
             int isremind = Integer.parseInt(jsonObject.getString("isremind"));
-            int clientVersion = Integer.parseInt(AppConfig.listener.getUrl());
+            int clientVersion = Integer.parseInt(AppConfig.versionInfo.getUrl());
             activity.updateMessage = jsonObject.getString("description");
 
             if (version > clientVersion && isremind == 1) {
             	// as in VersionCheckThread, the title takes the download link
-            	AppConfig.listener.setTitle(jsonObject.getString("url"));
+            	AppConfig.versionInfo.setTitle(jsonObject.getString("url"));
             	Message msg = new Message();
             	msg.what = 9;
             	MainActivity.mainHandler.sendMessage(msg);

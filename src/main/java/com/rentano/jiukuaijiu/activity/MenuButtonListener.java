@@ -22,12 +22,12 @@ final class MenuButtonListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (activity.showTitleBar) {
 			ImageView toggleButton = (ImageView) view;
-			if (AppConfig.isReady) {
+			if (AppConfig.isHorizontal) {
 				toggleButton.setImageResource(R.drawable.menu_btn02);
-				AppConfig.isReady = false;
+				AppConfig.isHorizontal = false;
 			} else {
 				toggleButton.setImageResource(R.drawable.menu_btn01);
-				AppConfig.isReady = true;
+				AppConfig.isHorizontal = true;
 			}
 			if (AppConfig.typeCatalog.equals("1")) {
 				activity.selectTab(R.id.ibn_select_2);

@@ -50,10 +50,10 @@ final class NineCatalogueAdapter extends BaseAdapter {
 	@Override
 	public final View getView(final int position, View convertView, ViewGroup parent) {
 		ProductItemViews views = null;
-		// The layout depends on AppConfig.isReady. A recycled view keeps the layout it was first
+		// The layout depends on AppConfig.isHorizontal. A recycled view keeps the layout it was first
 		// inflated with.
 		if (null == convertView) {
-			if (AppConfig.isReady) {
+			if (AppConfig.isHorizontal) {
 				convertView = activity.inflater.inflate(R.layout.main_lv_item_hori, null);
 			} else {
 				convertView = activity.inflater.inflate(R.layout.main_lv_item, null);
@@ -69,13 +69,13 @@ final class NineCatalogueAdapter extends BaseAdapter {
 		ImageView collect = views.getCollect();
 
 		if (item.isUploaded()) {
-			if (AppConfig.isReady) {
+			if (AppConfig.isHorizontal) {
 				collect.setImageResource(R.drawable.icon01_h_hori);
 			} else {
 				collect.setImageResource(R.drawable.icon01_h);
 			}
 		} else {
-			if (AppConfig.isReady) {
+			if (AppConfig.isHorizontal) {
 				collect.setImageResource(R.drawable.icon01_hori);
 			} else {
 				collect.setImageResource(R.drawable.icon01);
@@ -98,7 +98,7 @@ final class NineCatalogueAdapter extends BaseAdapter {
 		TextView commodityPrice = views.getCommodityPrice();
 		TextView commodityOldPrice = views.getCommodityOldPrice();
 		TextView commoditySaled = views.getSaled();
-		if (!AppConfig.isReady) {
+		if (!AppConfig.isHorizontal) {
 			TextView proNum = views.getProNum();
 			// Row numbers are 1-based and padded: position 0 shows " 01", position 9 shows " 10",
 			// and position 99 shows "100" unchanged.

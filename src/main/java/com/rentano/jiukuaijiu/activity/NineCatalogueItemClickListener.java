@@ -24,7 +24,7 @@ final class NineCatalogueItemClickListener implements android.widget.AdapterView
 		int itemIndex = position - 1;
 		if (itemIndex >= 0 && itemIndex < activity.displayList.size()) {
 			// Stores the raw position, not the item index, as the scroll target.
-			AppConfig.selectedTypeIndex = position;
+			AppConfig.listPosition = position;
 			Product detailItem = (Product) activity.displayList.get(itemIndex);
 			intent.putExtra("commdity", detailItem);
 			activity.startActivity(intent);

@@ -26,7 +26,7 @@ import java.util.Map;
 
 /**
  * Category list screen. The category id is the last path segment of the url. Each category has its
- * own page counter and cached list, and AppConfig.isReady selects either the plain set or the Alt
+ * own page counter and cached list, and AppConfig.isHorizontal selects either the plain set or the Alt
  * set.
  */
 public class NineteenCatalogueActivity extends Activity implements ListCallback {
@@ -153,9 +153,9 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 		// The last segment holds the category id, so the page number sits one before it. With a
 		// single segment i is -1 and nothing is replaced.
 		i = as.length - 1 - 1;
-		// This must choose the same set as onResume: Alt counters when isReady, plain ones
+		// This must choose the same set as onResume: Alt counters when isHorizontal, plain ones
 		// otherwise. A category missing from the switch leaves j at 1.
-		if (AppConfig.isReady)
+		if (AppConfig.isHorizontal)
 			switch (category) {
 			case 1: // '\001'
 				// Pre-increment, so each counter holds the last page number requested.
@@ -337,19 +337,19 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 	protected void onResume() {
 		int i;
 		String as[];
-		// pendingData must end in a numeric category id. Otherwise parseInt throws
+		// catalogUrl must end in a numeric category id. Otherwise parseInt throws
 		// NumberFormatException.
-		currentUrl = AppConfig.pendingData;
+		currentUrl = AppConfig.catalogUrl;
 		as = currentUrl.split("/");
 		i = as.length - 1;
 		category = Integer.parseInt(as[i]);
 		// If the category is not in the switch, this fresh empty list remains and triggers a first
 		// load.
 		currentList = new ArrayList();
-		if (AppConfig.isReady)
+		if (AppConfig.isHorizontal)
 			switch (category) {
 			case 1: // '\001'
-				currentList = AppConfig.pointItems;
+				currentList = AppConfig.nineteenHoriItems;
 				break;
 
 			case 4: // '\004'
@@ -385,7 +385,7 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 		else
 			switch (category) {
 			case 1: // '\001'
-				currentList = AppConfig.cachedItems;
+				currentList = AppConfig.nineteenItems;
 				break;
 
 			case 4: // '\004'
@@ -433,7 +433,7 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 		listView.setOnTouchListener(new NineteenCatalogueTouchListener(this));
 		listView.setOnItemClickListener(new NineteenCatalogueItemClickListener(this));
 		// Restores the scroll position kept in AppConfig.
-		listView.setSelection(AppConfig.selectedTypeIndex);
+		listView.setSelection(AppConfig.listPosition);
 		super.onResume();
 	}
 

@@ -43,7 +43,7 @@ final class NineteenCatalogueAdapter extends BaseAdapter {
 	public final View getView(int position, View view, ViewGroup parent) {
 		ProductItemViews views;
 		if (view == null) {
-			if (AppConfig.isReady) {
+			if (AppConfig.isHorizontal) {
 				view = activity.inflater.inflate(R.layout.main_lv_item_hori,
 						null);
 				views = new ProductItemViews(view);
@@ -61,12 +61,12 @@ final class NineteenCatalogueAdapter extends BaseAdapter {
 		MyImageView imageView = views.getProductPic();
 		ImageView button = views.getCollect();
 		if (item.isUploaded()) {
-			if (AppConfig.isReady) {
+			if (AppConfig.isHorizontal) {
 				button.setImageResource(R.drawable.icon01_h_hori);
 			} else {
 				button.setImageResource(R.drawable.icon01_h);
 			}
-		} else if (AppConfig.isReady) {
+		} else if (AppConfig.isHorizontal) {
 			button.setImageResource(R.drawable.icon01_hori);
 		} else {
 			button.setImageResource(R.drawable.icon01);
@@ -83,7 +83,7 @@ final class NineteenCatalogueAdapter extends BaseAdapter {
 		TextView priceView = views.getCommodityPrice();
 		TextView textView2 = views.getCommodityOldPrice();
 		TextView textView3 = views.getSaled();
-		if (!AppConfig.isReady) {
+		if (!AppConfig.isHorizontal) {
 			TextView textView4 = views.getProNum();
 			String text2 = new StringBuilder(String.valueOf(position + 1))
 					.toString();

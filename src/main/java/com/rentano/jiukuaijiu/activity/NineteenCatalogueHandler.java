@@ -20,7 +20,7 @@ final class NineteenCatalogueHandler extends Handler {
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.resetLoadMore();
 			activity.listView.onLoadComplete();
-			activity.listView.setSelection(AppConfig.selectedTypeIndex);
+			activity.listView.setSelection(AppConfig.listPosition);
 			activity.setLoading(false);
 		}
 			break;
@@ -29,7 +29,7 @@ final class NineteenCatalogueHandler extends Handler {
 			activity.adapter.notifyDataSetChanged();
 			activity.listView.onRefreshComplete();
 			activity.listView.onLoadComplete();
-			activity.listView.setSelection(AppConfig.selectedTypeIndex);
+			activity.listView.setSelection(AppConfig.listPosition);
 			activity.setLoading(false);
 			break;
 		case 3:

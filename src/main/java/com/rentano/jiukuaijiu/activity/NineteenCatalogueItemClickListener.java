@@ -19,7 +19,7 @@ final class NineteenCatalogueItemClickListener implements AdapterView.OnItemClic
 			long id) {
 		Intent intent = new Intent(activity, CommoditiesActivity.class);
 		if (position > 0 && position - 1 < activity.currentList.size()) {
-			AppConfig.selectedTypeIndex = position;
+			AppConfig.listPosition = position;
 			Product product = (Product) activity.currentList.get(position - 1);
 			intent.putExtra("commdity", product);
 			activity.startActivity(intent);

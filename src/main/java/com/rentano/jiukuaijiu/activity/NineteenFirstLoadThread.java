@@ -28,10 +28,10 @@ final class NineteenFirstLoadThread extends Thread {
 				items.add((Product) activity.currentList.get(i));
 			}
 			activity.spareList = items;
-			if (AppConfig.isReady) {
+			if (AppConfig.isHorizontal) {
 				switch (activity.category) {
 				case 1:
-					AppConfig.pointItems = items;
+					AppConfig.nineteenHoriItems = items;
 					break;
 				case 2:
 					activity.cat2AltList = items;
@@ -58,7 +58,7 @@ final class NineteenFirstLoadThread extends Thread {
 			} else {
 				switch (activity.category) {
 				case 1:
-					AppConfig.cachedItems = items;
+					AppConfig.nineteenItems = items;
 					break;
 				case 2:
 					activity.cat2List = items;

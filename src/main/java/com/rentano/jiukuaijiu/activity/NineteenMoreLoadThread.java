@@ -29,22 +29,22 @@ final class NineteenMoreLoadThread extends Thread {
 				for (int i = 0; i < activity.currentList.size(); i++) {
 					activity.spareList.add((Product) activity.currentList.get(i));
 				}
-				AppConfig.selectedTypeIndex = 0;
+				AppConfig.listPosition = 0;
 				message.what = 1;
 			} else {
 				// appended on the UI thread by the handler, which the list reads from
-				AppConfig.selectedTypeIndex = (activity.currentList.size() + activity.spareList.size() - 6);
-				if (AppConfig.selectedTypeIndex < 0) {
-					AppConfig.selectedTypeIndex = 0;
+				AppConfig.listPosition = (activity.currentList.size() + activity.spareList.size() - 6);
+				if (AppConfig.listPosition < 0) {
+					AppConfig.listPosition = 0;
 				}
 				message.what = 0;
 			}
 			// the list that the handler shows: the merged one after a refresh, else the one it grows
 			ArrayList shown = activity.isForward ? activity.spareList : activity.currentList;
-			if (AppConfig.isReady) {
+			if (AppConfig.isHorizontal) {
 				switch (activity.category) {
 				case 1:
-					AppConfig.pointItems = shown;
+					AppConfig.nineteenHoriItems = shown;
 					break;
 				case 2:
 					activity.cat2AltList = shown;
@@ -71,7 +71,7 @@ final class NineteenMoreLoadThread extends Thread {
 			} else {
 				switch (activity.category) {
 				case 1:
-					AppConfig.cachedItems = shown;
+					AppConfig.nineteenItems = shown;
 					break;
 				case 2:
 					activity.cat2List = shown;

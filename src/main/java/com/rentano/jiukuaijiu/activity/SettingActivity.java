@@ -25,8 +25,8 @@ import java.io.File;
 import java.util.List;
 
 /**
- * Settings screen. Login state comes from AppConfig.loginPending, and up to four app entries come
- * from AppConfig.allItems.
+ * Settings screen. Login state comes from AppConfig.isLogin, and up to four app entries come
+ * from AppConfig.appList.
  */
 public class SettingActivity extends Activity
 {
@@ -84,7 +84,7 @@ public class SettingActivity extends Activity
     }
 
     /**
-     * Needs versionInfo to be non-null. It comes from AppConfig.listener, which WelActivity sets
+     * Needs versionInfo to be non-null. It comes from AppConfig.versionInfo, which WelActivity sets
      * to null when version.xml cannot be parsed.
      */
     public final void showUpgradeDialog()
@@ -109,7 +109,7 @@ public class SettingActivity extends Activity
      */
     public final void login()
     {
-        if(AppConfig.loginPending)
+        if(AppConfig.isLogin)
         {
             SharedPreferences sharedpreferences = getSharedPreferences("QQ", 0);
             String s = sharedpreferences.getString("access_token", "");
@@ -135,10 +135,10 @@ public class SettingActivity extends Activity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        appList = AppConfig.allItems;
+        appList = AppConfig.appList;
         userLoginLayout = (LinearLayout)findViewById(R.id.lnuserlogin);
         userLoginText = (TextView)findViewById(R.id.userlogintext);
-        if(AppConfig.loginPending)
+        if(AppConfig.isLogin)
             userLoginText.setText(getResources().getString(R.string.user));
         recommendLayout = (LinearLayout)findViewById(R.id.lnrecommend);
         recommendText = (TextView)findViewById(R.id.recommendtext);
@@ -197,9 +197,9 @@ public class SettingActivity extends Activity
     @Override
     protected void onResume()
     {
-        // Refreshed on every resume, so showUpgradeDialog sees the latest AppConfig.listener.
-        versionInfo = AppConfig.listener;
-        if(AppConfig.loginPending)
+        // Refreshed on every resume, so showUpgradeDialog sees the latest AppConfig.versionInfo.
+        versionInfo = AppConfig.versionInfo;
+        if(AppConfig.isLogin)
         {
             userLoginText.setText(getResources().getString(R.string.user));
             // The logout row is shown only while logged in.

@@ -18,7 +18,7 @@ final class TabClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View button) {
-		AppConfig.selectedTypeIndex = 0;
+		AppConfig.listPosition = 0;
 		activity.selectTab(button.getId());
 	}
 }

@@ -20,7 +20,7 @@ final class ToggleSwitchListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View view) {
-		AppConfig.selectedTypeIndex = 0;
+		AppConfig.listPosition = 0;
 		ImageView switchView = (ImageView) view;
 		if (activity.tabLocked) {
 			switchView.setImageResource(R.drawable.switch_bg01);

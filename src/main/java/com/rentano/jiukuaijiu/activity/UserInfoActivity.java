@@ -49,7 +49,7 @@ public class UserInfoActivity extends Activity {
         // A new handler is created before the loader starts on each resume. When not logged in,
         // nothing loads and the views keep their previous content.
         handler = new UserInfoHandler(this);
-        if(AppConfig.loginPending)
+        if(AppConfig.isLogin)
             (new UserInfoLoadThread(this)).start();
         super.onResume();
     }

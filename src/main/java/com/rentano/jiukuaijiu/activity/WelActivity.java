@@ -95,7 +95,7 @@ public class WelActivity extends Activity
         requestWindowFeature(1);
         setContentView(R.layout.activity_wel);
         // This may store null; SettingActivity reads it later.
-        AppConfig.listener = parseVersion();
+        AppConfig.versionInfo = parseVersion();
         tencent = Tencent.createInstance(AppConfig.qqAppId, getApplicationContext());
         StatConfig.setDebugEnable(false);
         StatConfig.setAutoExceptionCaught(true);

@@ -34,8 +34,8 @@ final class WelInitThread extends Thread {
                 JsonParser parser = new JsonParser(activity);
                 String json = httpUtil.httpGetWithQuery(AppConfig.appsUrl, null);
                 List<Product> appList = parser.parseApps(json);
-                // The parsed list is kept in AppConfig.allItems for other screens.
-                AppConfig.allItems = appList;
+                // The parsed list is kept in AppConfig.appList for other screens.
+                AppConfig.appList = appList;
                 try {
                     // Fixed two-second pause before the second request. An interrupt only shortens
                     // it.
@@ -46,8 +46,8 @@ final class WelInitThread extends Thread {
                 
                 httpUtil = new HttpUtil();
                 String pnkNumber = httpUtil.httpGetWithQuery(AppConfig.fetchAndroidPnkUrl, null);
-                // The raw response is stored unparsed in AppConfig.testNumber.
-                AppConfig.testNumber = pnkNumber;
+                // The raw response is stored unparsed in AppConfig.pnkNumber.
+                AppConfig.pnkNumber = pnkNumber;
                 Intent intent = new Intent(activity, MainActivity.class);
                 activity.startActivity(intent);
                 activity.finish();

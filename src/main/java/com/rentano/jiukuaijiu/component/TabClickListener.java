@@ -29,7 +29,7 @@ final class TabClickListener implements View.OnClickListener {
                 tabBar.activity.setPageIndex(Integer.parseInt(type));
                 System.out.println("type:"+type);
                 System.out.println("GConfig.typecatalog:"+ AppConfig.typeCatalog);
-                AppConfig.selectedTypeIndex=0;
+                AppConfig.listPosition=0;
                 //选中对应项
                 if (AppConfig.typeCatalog.equals("0")) {
                     tabBar.activity.selectTab(R.id.ibn_select_1);

@@ -12,19 +12,19 @@ import java.util.List;
  */
 
 public final class AppConfig {
-    public static boolean isReady = false;
-    public static UpdateInfo listener = null;
-    public static int pageIndex = 0;
-    public static int pageCount = 0;
-    public static int selectedTypeIndex = 0;
-    public static boolean loginPending = false;
+    public static boolean isHorizontal = false;
+    public static UpdateInfo versionInfo = null;
+    public static int screenHeight = 0;
+    public static int screenWidth = 0;
+    public static int listPosition = 0;
+    public static boolean isLogin = false;
     public static String qqAppId = "YOUR_QQ_APP_ID";
     public static String pendingResult = "";
     public static String wxAppId = "YOUR_WX_APP_ID";
 
 
     public static String lastMessage = "";
-    public static String testNumber = "1234567890";
+    public static String pnkNumber = "1234567890";
 
     // 应用程序存储目录
     public static String storageDir = Environment.
@@ -53,17 +53,17 @@ public final class AppConfig {
     public static String mobileInformationUrl = "http://www.bargain-shop.example/mobile/c_mobile/mobile_information";
     public static String fetchAndroidPnkUrl = "http://www.bargain-shop.example/mobile/c_mobile/fetch_android_pnk";
     public static String appsUrl = "http://www.bargain-shop.example/mobile/c_mobile/apps";
-    public static String pendingData = "";
+    public static String catalogUrl = "";
     public static String typeCatalog = "";
 
     // 内存缓存数据数组列表
-    public static ArrayList fetchedItems = new ArrayList();
-    public static ArrayList cachedItems = new ArrayList();
-    public static ArrayList sortItems = new ArrayList();
-    public static ArrayList shareItems = new ArrayList();
-    public static ArrayList collectItems = new ArrayList();
-    public static ArrayList pointItems = new ArrayList();
-    public static ArrayList deleteItems = new ArrayList();
-    public static ArrayList voteItems = new ArrayList();
-    public static List allItems = new ArrayList();
+    public static ArrayList nineItems = new ArrayList();
+    public static ArrayList nineteenItems = new ArrayList();
+    public static ArrayList freeItems = new ArrayList();
+    public static ArrayList hotItems = new ArrayList();
+    public static ArrayList nineHoriItems = new ArrayList();
+    public static ArrayList nineteenHoriItems = new ArrayList();
+    public static ArrayList freeHoriItems = new ArrayList();
+    public static ArrayList hotHoriItems = new ArrayList();
+    public static List appList = new ArrayList();
 }

@@ -44,8 +44,8 @@ public final class JsonParser {
 					commodtity.setUrl(object.getString("click_url"));
 
 					System.out.println("GConfig.isHorizontal : "
-							+ AppConfig.isReady);
-					if (AppConfig.isReady) {
+							+ AppConfig.isHorizontal);
+					if (AppConfig.isHorizontal) {
 
 						commodtity.setImage(object.getString("mimg_url"));
 					} else {

@@ -5,7 +5,7 @@ import com.rentano.jiukuaijiu.config.AppConfig;
 public final class Truncator {
 	public static String truncate(String source) {
 		String target;
-		if (AppConfig.isReady) {
+		if (AppConfig.isHorizontal) {
 			if (source.length() > 35) {
 				target = source.substring(0, 35);
 				target = new StringBuilder(String.valueOf(target)).append("...")

@@ -28,7 +28,7 @@ final class QzoneItemThread extends Thread {
     public final void run() {
         // split never returns null, so only the length check decides. With 9 segments, index 6 is
         // taken; with 7 or fewer the index stays "0".
-        String[] localStrs = AppConfig.pendingData.split("/");
+        String[] localStrs = AppConfig.catalogUrl.split("/");
         // the third-last path segment is used as the item index
         String localItemJndex = "0";
         if ((localStrs != null) && (localStrs.length > 7))

@@ -37,7 +37,7 @@ final class WeixinItemThread extends Thread {
             String imgUrl = product.getImage();
             // The item index follows the same rule as in QzoneItemThread, so both platforms build
             // the same link.
-            String[] arrayOfString = AppConfig.pendingData.split("/");
+            String[] arrayOfString = AppConfig.catalogUrl.split("/");
             // the third-last path segment is used as the item index
             String itemJndex = "0";
             if ((arrayOfString != null) && (arrayOfString.length > 7))

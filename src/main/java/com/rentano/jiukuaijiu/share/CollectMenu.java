@@ -87,7 +87,7 @@ public final class CollectMenu implements OnClickListener
      * 分享到QQ空间。
      */
     public void shareQq() {
-        if (AppConfig.loginPending) {
+        if (AppConfig.isLogin) {
             SharedPreferences settings = context.getSharedPreferences("QQ",
                     Context.MODE_PRIVATE);
             String token = settings.getString("access_token", "");
@@ -103,14 +103,14 @@ public final class CollectMenu implements OnClickListener
     public void onClick(View v) {
         item = (Product) items.get(position);
         ImageView iv = (ImageView) v;
-        if (AppConfig.isReady) {
+        if (AppConfig.isHorizontal) {
             iv.setImageResource(R.drawable.icon01_h_hori);
         } else {
             iv.setImageResource(R.drawable.icon01_h);
         }
         item.markUploaded();
         v.startAnimation(animation);
-        if (AppConfig.loginPending) {
+        if (AppConfig.isLogin) {
             SharedPreferences settings = context.getSharedPreferences("QQ",
                     Context.MODE_PRIVATE);
             openId = settings.getString("openid", "");

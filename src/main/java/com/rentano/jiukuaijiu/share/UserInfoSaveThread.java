@@ -54,7 +54,7 @@ final class UserInfoSaveThread extends Thread
             list.add(parameterType);
             list.add(parameterToken);
             String re = httpUtil.httpPostSecure(AppConfig.insertUrl, list);
-            AppConfig.loginPending = true;
+            AppConfig.isLogin = true;
 
             // 清除掉其他类型登录
             SharedPreferences settingsSina = listener.loginListener.context
