@@ -57,11 +57,11 @@ public class CatalogueActivity extends Activity implements ListCallback {
 	ArrayList localCat9List;
 	ArrayList localCat8List;
 
-	boolean firstLoad;// 是否是首次加载
-	boolean cacheEnabled;// 是否启用图片缓存
+	boolean barsShown;
+	boolean barsHidden;
 	boolean forward;// 是否是往前翻页
 	int category;// 商品的分类
-	float scale;
+	float downY;
 	private int onlineCat1Page;
 	private int onlineCat4Page;
 	private int onlineCat2Page;
@@ -268,8 +268,8 @@ public class CatalogueActivity extends Activity implements ListCallback {
 		System.out.println("CatalogueActivity onCreate");
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_nine);
-		firstLoad = true;
-		cacheEnabled = false;
+		barsShown = true;
+		barsHidden = false;
 		forward = true;
 		inflater = LayoutInflater.from(this);
 		listView = (MyListView) findViewById(R.id.mainlist_itm);

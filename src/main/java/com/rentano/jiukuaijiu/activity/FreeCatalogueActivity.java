@@ -60,7 +60,7 @@ public class FreeCatalogueActivity extends Activity implements ListCallback{
 	int catalogType=1;
 	MyListView listView;
 	FreeCatalogueAdapter adapter;
-	float scale;
+	float downY;
 	LayoutInflater inflater;
 	private int normalCount1 = 1;
 	private int normalCount4 = 1;
@@ -88,8 +88,8 @@ public class FreeCatalogueActivity extends Activity implements ListCallback{
 		json = "{'commodtity':{'commodtitys': [" + json + " ]}}";
 		return json;
 	}
-	boolean initialized;
-	boolean loaded;
+	boolean barsShown;
+	boolean barsHidden;
 	boolean loading;
 	Bitmap hintBitmap;
 	AnimationSet rotateAnimationSet;
@@ -232,8 +232,8 @@ public class FreeCatalogueActivity extends Activity implements ListCallback{
 		System.out.println("onCreate");
 		setContentView(R.layout.activity_nine);
 
-		initialized=true;
-		loaded=false;
+		barsShown=true;
+		barsHidden=false;
 		
 		 inflater = LayoutInflater.from(this);
 		

@@ -15,27 +15,27 @@ final class FreeCatalogueTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         float cur = 0.0f;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.scale = event.getY();
+            activity.downY = event.getY();
         }
         else if (event.getAction() == MotionEvent.ACTION_UP) {
             cur = event.getY();
         }
-        float f1 = activity.scale - cur;
-        if (f1 < -10.0f && 0.0f != cur) {
-            if (activity.loaded) {
+        float distance = activity.downY - cur;
+        if (distance < -10.0f && 0.0f != cur) {
+            if (activity.barsHidden) {
                 Message message = new Message();
                 message.what = 101;
                 MainActivity.mainHandler.sendMessage(message);
-                activity.loaded = false;
-                activity.initialized = true;
+                activity.barsHidden = false;
+                activity.barsShown = true;
             }
         }
-        else if (f1 > 10.0f && 0.0f != cur && activity.initialized) {
+        else if (distance > 10.0f && 0.0f != cur && activity.barsShown) {
             Message mesg = new Message();
             mesg.what = 100;
             MainActivity.mainHandler.sendMessage(mesg);
-            activity.loaded = true;
-            activity.initialized = false;
+            activity.barsHidden = true;
+            activity.barsShown = false;
         }
         return false;
     }

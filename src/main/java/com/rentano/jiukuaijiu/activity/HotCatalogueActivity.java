@@ -59,7 +59,7 @@ public class HotCatalogueActivity  extends Activity implements ListCallback{
 	int catalogType=1;
 	MyListView listView;
 	HotCatalogueAdapter adapter;
-	float scale;
+	float downY;
 	LayoutInflater inflater;
 	private int normalCount1 = 1;
 	private int normalCount4 = 1;
@@ -84,8 +84,8 @@ public class HotCatalogueActivity  extends Activity implements ListCallback{
 		return json;
 	}
 	boolean loading;
-	boolean initialized;
-	boolean loaded;
+	boolean barsShown;
+	boolean barsHidden;
 	Bitmap hintBitmap;
 	AnimationSet rotateAnimationSet;
 	/**
@@ -226,8 +226,8 @@ public class HotCatalogueActivity  extends Activity implements ListCallback{
 		System.out.println("onCreate");
 		setContentView(R.layout.activity_nine);
 
-		initialized=true;
-		loaded=false;
+		barsShown=true;
+		barsHidden=false;
 		// Starts true, so a read before any refresh or load-more sees refresh mode.
 		loading=true;
 		

@@ -17,25 +17,25 @@ final class HotCatalogueTouchListener implements View.OnTouchListener {
         float y = 0;
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.scale = event.getY();
+            activity.downY = event.getY();
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             y = event.getY();
         }
 
-        float s = activity.scale - y;
+        float distance = activity.downY - y;
 
-        if (s < -10 && 0 != y && activity.loaded) {
+        if (distance < -10 && 0 != y && activity.barsHidden) {
             Message msg = new Message();
             msg.what = 101;	// Ask the main screen to hide the pager
             MainActivity.mainHandler.sendMessage(msg);
-            activity.loaded = false;
-            activity.initialized = true;
-        } else if (s > 10 && 0 != y && activity.initialized) {
+            activity.barsHidden = false;
+            activity.barsShown = true;
+        } else if (distance > 10 && 0 != y && activity.barsShown) {
             Message msg = new Message();
             msg.what = 100;	// Ask the main screen to show the pager
             MainActivity.mainHandler.sendMessage(msg);
-            activity.loaded = true;
-            activity.initialized = false;
+            activity.barsHidden = true;
+            activity.barsShown = false;
         }
 
         return false;

@@ -19,26 +19,26 @@ final class NineCatalogueTouchListener implements View.OnTouchListener {
 	public final boolean onTouch(View v, MotionEvent event) {
 		float end = 0;
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
-			activity.scale = event.getY();
+			activity.downY = event.getY();
 			end = 0;
 		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			end = event.getY();
 		}
 		// Only ACTION_UP sets end, so only a release can trigger. A press at y=200 and release at
 		// y=250 gives -50 (a downward drag), which posts 101.
-		float distance = activity.scale - end;
-		if (distance < -10 && 0 != end && activity.cacheEnabled) {
+		float distance = activity.downY - end;
+		if (distance < -10 && 0 != end && activity.barsHidden) {
 			Message msg = new Message();
 			msg.what = 101;
 			MainActivity.mainHandler.sendMessage(msg);
-			activity.cacheEnabled = false;
-			activity.firstLoad = true;
-		} else if (distance > 10 && 0 != end && activity.firstLoad) {
+			activity.barsHidden = false;
+			activity.barsShown = true;
+		} else if (distance > 10 && 0 != end && activity.barsShown) {
 			Message msg = new Message();
 			msg.what = 100;
 			MainActivity.mainHandler.sendMessage(msg);
-			activity.cacheEnabled = true;
-			activity.firstLoad = false;
+			activity.barsHidden = true;
+			activity.barsShown = false;
 		}
 		// Returns false, so the view still gets the touch for its own scrolling and clicks.
 		return false;

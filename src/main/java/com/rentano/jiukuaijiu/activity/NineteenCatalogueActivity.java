@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.LayoutInflater;
 import android.view.animation.AnimationSet;
 import android.view.animation.RotateAnimation;
@@ -33,8 +34,8 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
         /**current page url*/ 
         String currentUrl;
         int category;
-        boolean isCreated;
-        boolean isLoading;
+        boolean barsShown;
+        boolean barsHidden;
         boolean isForward;
         MyListView listView;
         NineteenCatalogueAdapter adapter;
@@ -43,7 +44,7 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
         AnimationSet animationSet;
         Bitmap hintBitmap;
         LinkedHashMap pageCache;
-        float scrollOffset;
+        float downY;
         private ImageView loadingImage;
         private AnimationDrawable loadingDrawable;
         private LinearLayout loadingLayout;
@@ -261,12 +262,12 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 	 */
 	public final void setLoading(boolean flag) {
 		if (flag) {
-			loadingLayout.setVisibility(0);
-			listView.setVisibility(8);
+			loadingLayout.setVisibility(View.VISIBLE);
+			listView.setVisibility(View.GONE);
 			loadingDrawable.start();
 		} else {
-			loadingLayout.setVisibility(8);
-			listView.setVisibility(0);
+			loadingLayout.setVisibility(View.GONE);
+			listView.setVisibility(View.VISIBLE);
 			loadingDrawable.stop();
 		}
 	}
@@ -288,8 +289,8 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 		super.onCreate(savedInstanceState);
 		System.out.println("onCreate");
 		setContentView(R.layout.activity_nine);
-		isCreated = true;
-		isLoading = false;
+		barsShown = true;
+		barsHidden = false;
 		inflater = LayoutInflater.from(this);
 		listView = (MyListView) findViewById(R.id.mainlist_itm);
 		loadingImage = (ImageView) findViewById(R.id.loadanima);

@@ -14,25 +14,25 @@ final class NineteenCatalogueTouchListener implements View.OnTouchListener {
 
 	public final boolean onTouch(View view, MotionEvent motionEvent) {
 		float scrollPos = 0.0F;
-		if (motionEvent.getAction() == 0) {
-			activity.scrollOffset = motionEvent.getY();
-		} else if (motionEvent.getAction() == 1) {
+		if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
+			activity.downY = motionEvent.getY();
+		} else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
 			scrollPos = motionEvent.getY();
 		}
-		float scrollDelta = activity.scrollOffset - scrollPos;
-		if (scrollDelta < -10F && 0.0F != scrollPos && activity.isLoading) {
+		float scrollDelta = activity.downY - scrollPos;
+		if (scrollDelta < -10F && 0.0F != scrollPos && activity.barsHidden) {
 			Message message = new Message();
 			message.what = 101;
 			MainActivity.mainHandler.sendMessage(message);
-			activity.isLoading = false;
-			activity.isCreated = true;
+			activity.barsHidden = false;
+			activity.barsShown = true;
 		} else if (scrollDelta > 10F && 0.0F != scrollPos
-				&& activity.isCreated) {
+				&& activity.barsShown) {
 			Message message = new Message();
 			message.what = 100;
 			MainActivity.mainHandler.sendMessage(message);
-			activity.isLoading = true;
-			activity.isCreated = false;
+			activity.barsHidden = true;
+			activity.barsShown = false;
 		}
 		return false;
 	}
