@@ -1,5 +1,6 @@
 package com.rentano.jiukuaijiu.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.InputStream;
@@ -24,7 +25,7 @@ final class CollectRemoveSyncThread extends Thread {
 
 	@Override
 	public final void run() {
-		SharedPreferences qqPrefs = listener.activity.getSharedPreferences("QQ", 0);
+		SharedPreferences qqPrefs = listener.activity.getSharedPreferences("QQ", Context.MODE_PRIVATE);
 		String openId = qqPrefs.getString("openid", "");
 
 		try {

@@ -174,9 +174,8 @@ public class CommoditiesActivity extends Activity {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KEYCODE_BACK. Returning false for every key keeps the default back handling from
-		// also running.
-		if (keyCode == 4)
+		// Returning false for every key keeps the default back handling from also running.
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 			goBack();
 		return false;
 	}

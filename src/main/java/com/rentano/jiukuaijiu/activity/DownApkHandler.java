@@ -16,17 +16,17 @@ final class DownApkHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 5:
-                Toast.makeText(activity, "当前为最新版本", 0).show();
+                Toast.makeText(activity, "当前为最新版本", Toast.LENGTH_SHORT).show();
                 return;
             case 6:
-                Toast.makeText(activity, "", 0).show();
+                Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
                 return;
             case 21:
                 Toast.makeText(activity.getApplicationContext(),
-                       "", 1).show();
+                       "", Toast.LENGTH_LONG).show();
                 return;
             case 22:
-                Toast.makeText(activity.getApplicationContext(), "下载新版本失败", 1).show();
+                Toast.makeText(activity.getApplicationContext(), "下载新版本失败", Toast.LENGTH_LONG).show();
                 return;
             default:
                 return;

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -111,7 +112,7 @@ public class SettingActivity extends Activity
     {
         if(AppConfig.isLogin)
         {
-            SharedPreferences sharedpreferences = getSharedPreferences("QQ", 0);
+            SharedPreferences sharedpreferences = getSharedPreferences("QQ", Activity.MODE_PRIVATE);
             String s = sharedpreferences.getString("access_token", "");
             String s1 = sharedpreferences.getString("openid", "");
             QzoneShare qzoneshare = new QzoneShare();
@@ -203,11 +204,11 @@ public class SettingActivity extends Activity
         {
             userLoginText.setText(getResources().getString(R.string.user));
             // The logout row is shown only while logged in.
-            userLogoutLayout.setVisibility(0);
+            userLogoutLayout.setVisibility(View.VISIBLE);
         } else
         {
             userLoginText.setText(getResources().getString(R.string.userlogin));
-            userLogoutLayout.setVisibility(8);
+            userLogoutLayout.setVisibility(View.GONE);
         }
         super.onResume();
     }

@@ -24,19 +24,19 @@ final class SettingHandler extends Handler {
 		case 5:
 			activity.settingRoot.setVisibility(View.VISIBLE);
 			activity.progressBar.setVisibility(View.INVISIBLE);
-			Toast.makeText(activity, "当前为最新版本", 0).show();
+			Toast.makeText(activity, "当前为最新版本", Toast.LENGTH_SHORT).show();
 			break;
 		case 6:
 			activity.settingRoot.setVisibility(View.VISIBLE);
 			activity.progressBar.setVisibility(View.INVISIBLE);
-			Toast.makeText(activity, "", 0).show();
+			Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
 			break;
 		case 21:
-			Toast.makeText(activity.getApplicationContext(), "", 1)
+			Toast.makeText(activity.getApplicationContext(), "", Toast.LENGTH_LONG)
 					.show();
 			break;
 		case 22:
-			Toast.makeText(activity.getApplicationContext(), "下载新版本失败", 1)
+			Toast.makeText(activity.getApplicationContext(), "下载新版本失败", Toast.LENGTH_LONG)
 					.show();
 			break;
 		case 23:
