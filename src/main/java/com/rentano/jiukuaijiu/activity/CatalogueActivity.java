@@ -30,7 +30,7 @@ import java.util.Map;
 
 /**
  * Product list for one category. The category is the last segment of AppConfig.catalogUrl.
- * AppConfig.isHorizontal selects between the local lists and page counters and the online ones, and
+ * AppConfig.isHorizontal selects between the Alt lists and page counters and the plain ones, and
  * each set keeps its own state.
  */
 public class CatalogueActivity extends Activity implements ListCallback {
@@ -40,44 +40,44 @@ public class CatalogueActivity extends Activity implements ListCallback {
 	Bitmap defaultBitmap;
 	ArrayList<Product> displayList;
 	
-	ArrayList onlineCat4List;
-	ArrayList onlineCat2List;
-	ArrayList onlineCat5List;
-	ArrayList onlineCat6List;
-	ArrayList onlineCat7List;
-	ArrayList onlineCat9List;
-	ArrayList onlineCat8List;
+	ArrayList cat4List;
+	ArrayList cat2List;
+	ArrayList cat5List;
+	ArrayList cat6List;
+	ArrayList cat7List;
+	ArrayList cat9List;
+	ArrayList cat8List;
 	ArrayList pendingList;
 	
-	ArrayList localCat4List;
-	ArrayList localCat2List;
-	ArrayList localCat5List;
-	ArrayList localCat6List;
-	ArrayList localCat7List;
-	ArrayList localCat9List;
-	ArrayList localCat8List;
+	ArrayList cat4AltList;
+	ArrayList cat2AltList;
+	ArrayList cat5AltList;
+	ArrayList cat6AltList;
+	ArrayList cat7AltList;
+	ArrayList cat9AltList;
+	ArrayList cat8AltList;
 
 	boolean barsShown;
 	boolean barsHidden;
 	boolean forward;// 是否是往前翻页
 	int category;// 商品的分类
 	float downY;
-	private int onlineCat1Page;
-	private int onlineCat4Page;
-	private int onlineCat2Page;
-	private int onlineCat5Page;
-	private int onlineCat6Page;
-	private int onlineCat7Page;
-	private int onlineCat9Page;
-	private int onlineCat8Page;
-	private int localCat1Page;
-	private int localCat4Page;
-	private int localCat2Page;
-	private int localCat5Page;
-	private int localCat6Page;
-	private int localCat7Page;
-	private int localCat9Page;
-	private int localCat8Page;
+	private int cat1Page;
+	private int cat4Page;
+	private int cat2Page;
+	private int cat5Page;
+	private int cat6Page;
+	private int cat7Page;
+	private int cat9Page;
+	private int cat8Page;
+	private int cat1AltPage;
+	private int cat4AltPage;
+	private int cat2AltPage;
+	private int cat5AltPage;
+	private int cat6AltPage;
+	private int cat7AltPage;
+	private int cat9AltPage;
+	private int cat8AltPage;
 	
 	String currentPath;// 当前的URL
 	Handler handler;
@@ -94,23 +94,23 @@ public class CatalogueActivity extends Activity implements ListCallback {
 
 	{
 		category = 1;
-		onlineCat1Page = 1;
-		onlineCat4Page = 1;
-		onlineCat2Page = 1;
-		onlineCat5Page = 1;
-		onlineCat6Page = 1;
-		onlineCat7Page = 1;
-		onlineCat9Page = 1;
-		onlineCat8Page = 1;
+		cat1Page = 1;
+		cat4Page = 1;
+		cat2Page = 1;
+		cat5Page = 1;
+		cat6Page = 1;
+		cat7Page = 1;
+		cat9Page = 1;
+		cat8Page = 1;
 		
-		localCat1Page = 1;
-		localCat4Page = 1;
-		localCat2Page = 1;
-		localCat5Page = 1;
-		localCat6Page = 1;
-		localCat7Page = 1;
-		localCat9Page = 1;
-		localCat8Page = 1;
+		cat1AltPage = 1;
+		cat4AltPage = 1;
+		cat2AltPage = 1;
+		cat5AltPage = 1;
+		cat6AltPage = 1;
+		cat7AltPage = 1;
+		cat9AltPage = 1;
+		cat8AltPage = 1;
 	}
 	/**
 	 * Wraps a comma-joined run of JSON objects in one object and turns every double quote into a
@@ -125,7 +125,7 @@ public class CatalogueActivity extends Activity implements ListCallback {
 	}
 	/**
 	 * Increments the current category's page counter and writes it into the second-to-last path
-	 * segment. The last segment stays the category. Example: "x/list/1/4" with localCat4Page at 1
+	 * segment. The last segment stays the category. Example: "x/list/1/4" with cat4AltPage at 1
 	 * becomes "x/list/2/4". An unknown category leaves page at 1 and changes no counter.
 	 */
 	private void loadPage() {
@@ -136,36 +136,36 @@ public class CatalogueActivity extends Activity implements ListCallback {
 			int page = 1;
 			switch (category) {
 			case 1:
-				localCat1Page++;
-				page = localCat1Page;
+				cat1AltPage++;
+				page = cat1AltPage;
 				break;
 			case 4:
-				localCat4Page++;
-				page = localCat4Page;
+				cat4AltPage++;
+				page = cat4AltPage;
 				break;
 			case 2:
-				localCat2Page++;
-				page = localCat2Page;
+				cat2AltPage++;
+				page = cat2AltPage;
 				break;
 			case 5:
-				localCat5Page++;
-				page = localCat5Page;
+				cat5AltPage++;
+				page = cat5AltPage;
 				break;
 			case 6:
-				localCat6Page++;
-				page = localCat6Page;
+				cat6AltPage++;
+				page = cat6AltPage;
 				break;
 			case 7:
-				localCat7Page++;
-				page = localCat7Page;
+				cat7AltPage++;
+				page = cat7AltPage;
 				break;
 			case 9:
-				localCat9Page++;
-				page = localCat9Page;
+				cat9AltPage++;
+				page = cat9AltPage;
 				break;
 			case 8:
-				localCat8Page++;
-				page = localCat8Page;
+				cat8AltPage++;
+				page = cat8AltPage;
 				break;
 			default:
 				break;
@@ -187,36 +187,36 @@ public class CatalogueActivity extends Activity implements ListCallback {
 			int page = 1;
 			switch (category) {
 			case 1:
-				onlineCat1Page++;
-				page = onlineCat1Page;
+				cat1Page++;
+				page = cat1Page;
 				break;
 			case 4:
-				onlineCat4Page++;
-				page = onlineCat4Page;
+				cat4Page++;
+				page = cat4Page;
 				break;
 			case 2:
-				onlineCat2Page++;
-				page = onlineCat2Page;
+				cat2Page++;
+				page = cat2Page;
 				break;
 			case 5:
-				onlineCat5Page++;
-				page = onlineCat5Page;
+				cat5Page++;
+				page = cat5Page;
 				break;
 			case 6:
-				onlineCat6Page++;
-				page = onlineCat6Page;
+				cat6Page++;
+				page = cat6Page;
 				break;
 			case 7:
-				onlineCat7Page++;
-				page = onlineCat7Page;
+				cat7Page++;
+				page = cat7Page;
 				break;
 			case 9:
-				onlineCat9Page++;
-				page = onlineCat9Page;
+				cat9Page++;
+				page = cat9Page;
 				break;
 			case 8:
-				onlineCat8Page++;
-				page = onlineCat8Page;
+				cat8Page++;
+				page = cat8Page;
 				break;
 			default:
 				break;
@@ -280,20 +280,20 @@ public class CatalogueActivity extends Activity implements ListCallback {
 		commodityCache = new HashMap();
 		lruCache = new CatalogueBitmapLruCache(this);
 		pendingList = new ArrayList();
-		onlineCat2List = new ArrayList();
-		onlineCat4List = new ArrayList();
-		onlineCat5List = new ArrayList();
-		onlineCat6List = new ArrayList();
-		onlineCat7List = new ArrayList();
-		onlineCat8List = new ArrayList();
-		onlineCat9List = new ArrayList();
-		localCat4List = new ArrayList();
-		localCat2List = new ArrayList();
-		localCat5List = new ArrayList();
-		localCat6List = new ArrayList();
-		localCat7List = new ArrayList();
-		localCat8List = new ArrayList();
-		localCat9List = new ArrayList();
+		cat2List = new ArrayList();
+		cat4List = new ArrayList();
+		cat5List = new ArrayList();
+		cat6List = new ArrayList();
+		cat7List = new ArrayList();
+		cat8List = new ArrayList();
+		cat9List = new ArrayList();
+		cat4AltList = new ArrayList();
+		cat2AltList = new ArrayList();
+		cat5AltList = new ArrayList();
+		cat6AltList = new ArrayList();
+		cat7AltList = new ArrayList();
+		cat8AltList = new ArrayList();
+		cat9AltList = new ArrayList();
 		rotateSet = new AnimationSet(true);
 		// One turn from 360 to 0 degrees around the view's centre, over 500 ms.
 		RotateAnimation rotate = new RotateAnimation(360f, 0f,
@@ -336,25 +336,25 @@ public class CatalogueActivity extends Activity implements ListCallback {
 				displayList = AppConfig.nineHoriItems;
 				break;
 			case 2:
-				displayList = localCat2List;
+				displayList = cat2AltList;
 				break;
 			case 4:
-				displayList = localCat4List;
+				displayList = cat4AltList;
 				break;
 			case 5:
-				displayList = localCat5List;
+				displayList = cat5AltList;
 				break;
 			case 6:
-				displayList = localCat6List;
+				displayList = cat6AltList;
 				break;
 			case 7:
-				displayList = localCat7List;
+				displayList = cat7AltList;
 				break;
 			case 8:
-				displayList = localCat8List;
+				displayList = cat8AltList;
 				break;
 			case 9:
-				displayList = localCat9List;
+				displayList = cat9AltList;
 				break;
 			default:
 				break;
@@ -365,25 +365,25 @@ public class CatalogueActivity extends Activity implements ListCallback {
 				displayList = AppConfig.nineItems;
 				break;
 			case 2:
-				displayList = onlineCat2List;
+				displayList = cat2List;
 				break;
 			case 4:
-				displayList = onlineCat4List;
+				displayList = cat4List;
 				break;
 			case 5:
-				displayList = onlineCat5List;
+				displayList = cat5List;
 				break;
 			case 6:
-				displayList = onlineCat6List;
+				displayList = cat6List;
 				break;
 			case 7:
-				displayList = onlineCat7List;
+				displayList = cat7List;
 				break;
 			case 8:
-				displayList = onlineCat8List;
+				displayList = cat8List;
 				break;
 			case 9:
-				displayList = onlineCat9List;
+				displayList = cat9List;
 				break;
 			default:
 				break;

@@ -39,7 +39,7 @@ final class CatalogueLoadThread extends Thread {
 
 			activity.pendingList = fetchItems;
 
-			// isHorizontal selects the local cache fields, and otherwise the online ones. Each stores
+			// isHorizontal selects the Alt cache fields, and otherwise the plain ones. Each stores
 			// the merged list that the handler shows. Category 3 and any value outside 1 to 9 are
 			// not stored.
 			if (AppConfig.isHorizontal) {
@@ -48,25 +48,25 @@ final class CatalogueLoadThread extends Thread {
 					AppConfig.nineHoriItems = fetchItems;
 					break;
 				case 2:
-					activity.localCat2List = fetchItems;
+					activity.cat2AltList = fetchItems;
 					break;
 				case 4:
-					activity.localCat4List = fetchItems;
+					activity.cat4AltList = fetchItems;
 					break;
 				case 5:
-					activity.localCat5List = fetchItems;
+					activity.cat5AltList = fetchItems;
 					break;
 				case 6:
-					activity.localCat6List = fetchItems;
+					activity.cat6AltList = fetchItems;
 					break;
 				case 7:
-					activity.localCat7List = fetchItems;
+					activity.cat7AltList = fetchItems;
 					break;
 				case 8:
-					activity.localCat8List = fetchItems;
+					activity.cat8AltList = fetchItems;
 					break;
 				case 9:
-					activity.localCat9List = fetchItems;
+					activity.cat9AltList = fetchItems;
 					break;
 				}
 			} else {
@@ -75,25 +75,25 @@ final class CatalogueLoadThread extends Thread {
 					AppConfig.nineItems = fetchItems;
 					break;
 				case 2:
-					activity.onlineCat2List = fetchItems;
+					activity.cat2List = fetchItems;
 					break;
 				case 4:
-					activity.onlineCat4List = fetchItems;
+					activity.cat4List = fetchItems;
 					break;
 				case 5:
-					activity.onlineCat5List = fetchItems;
+					activity.cat5List = fetchItems;
 					break;
 				case 6:
-					activity.onlineCat6List = fetchItems;
+					activity.cat6List = fetchItems;
 					break;
 				case 7:
-					activity.onlineCat7List = fetchItems;
+					activity.cat7List = fetchItems;
 					break;
 				case 8:
-					activity.onlineCat8List = fetchItems;
+					activity.cat8List = fetchItems;
 					break;
 				case 9:
-					activity.onlineCat9List = fetchItems;
+					activity.cat9List = fetchItems;
 					break;
 				}
 			}

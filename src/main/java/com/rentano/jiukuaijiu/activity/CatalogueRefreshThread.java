@@ -63,25 +63,25 @@ final class CatalogueRefreshThread extends Thread {
 					AppConfig.nineHoriItems = shown;
 					break;
 				case 2:
-					activity.localCat2List = shown;
+					activity.cat2AltList = shown;
 					break;
 				case 4:
-					activity.localCat4List = shown;
+					activity.cat4AltList = shown;
 					break;
 				case 5:
-					activity.localCat5List = shown;
+					activity.cat5AltList = shown;
 					break;
 				case 6:
-					activity.localCat6List = shown;
+					activity.cat6AltList = shown;
 					break;
 				case 7:
-					activity.localCat7List = shown;
+					activity.cat7AltList = shown;
 					break;
 				case 8:
-					activity.localCat8List = shown;
+					activity.cat8AltList = shown;
 					break;
 				case 9:
-					activity.localCat9List = shown;
+					activity.cat9AltList = shown;
 					break;
 				}
 			} else {
@@ -90,25 +90,25 @@ final class CatalogueRefreshThread extends Thread {
 					AppConfig.nineItems = shown;
 					break;
 				case 2:
-					activity.onlineCat2List = shown;
+					activity.cat2List = shown;
 					break;
 				case 4:
-					activity.onlineCat4List = shown;
+					activity.cat4List = shown;
 					break;
 				case 5:
-					activity.onlineCat5List = shown;
+					activity.cat5List = shown;
 					break;
 				case 6:
-					activity.onlineCat6List = shown;
+					activity.cat6List = shown;
 					break;
 				case 7:
-					activity.onlineCat7List = shown;
+					activity.cat7List = shown;
 					break;
 				case 8:
-					activity.onlineCat8List = shown;
+					activity.cat8List = shown;
 					break;
 				case 9:
-					activity.onlineCat9List = shown;
+					activity.cat9List = shown;
 					break;
 				}
 			}
