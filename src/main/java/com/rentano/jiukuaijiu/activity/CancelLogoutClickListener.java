@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class CancelLogoutClickListener implements android.content.DialogInterface.OnClickListener {
 	final LogoutClickListener logout;
 
-	CancelLogoutClickListener(LogoutClickListener arg1) {
+	CancelLogoutClickListener(LogoutClickListener logout) {
 		super();
-		this.logout = arg1;
+		this.logout = logout;
 	}
 
 	/**

@@ -8,9 +8,9 @@ import com.rentano.jiukuaijiu.config.AppConfig;
 final class CatalogueHandler extends Handler {
 	final CatalogueActivity activity;
 
-	CatalogueHandler(CatalogueActivity arg1) {
+	CatalogueHandler(CatalogueActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	/**

@@ -12,9 +12,9 @@ import java.util.ArrayList;
 final class CatalogueLoadThread extends Thread {
 	final CatalogueActivity activity;
 
-	CatalogueLoadThread(CatalogueActivity arg1) {
+	CatalogueLoadThread(CatalogueActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	/**

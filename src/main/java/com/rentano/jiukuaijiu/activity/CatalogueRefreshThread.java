@@ -12,9 +12,9 @@ import java.util.ArrayList;
 final class CatalogueRefreshThread extends Thread {
 	final CatalogueActivity activity;
 
-	CatalogueRefreshThread(CatalogueActivity arg1) {
+	CatalogueRefreshThread(CatalogueActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	public void run() {

@@ -5,9 +5,9 @@ import android.view.View;
 final class CheckUpdateClickListener implements android.view.View.OnClickListener {
 	final SettingActivity activity;
 
-	CheckUpdateClickListener(SettingActivity arg1) {
+	CheckUpdateClickListener(SettingActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 	/**
 	 * Hides the settings content and shows the spinner. The thread reports back through the

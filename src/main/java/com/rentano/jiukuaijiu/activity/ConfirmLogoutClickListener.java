@@ -12,9 +12,9 @@ import com.rentano.tejiukuaijiu.R;
 final class ConfirmLogoutClickListener implements android.content.DialogInterface.OnClickListener {
 	final LogoutClickListener logout;
 
-	ConfirmLogoutClickListener(LogoutClickListener arg1) {
+	ConfirmLogoutClickListener(LogoutClickListener logout) {
 		super();
-		this.logout = arg1;
+		this.logout = logout;
 	}
 
 	public void onClick(DialogInterface arg0, int arg1) {

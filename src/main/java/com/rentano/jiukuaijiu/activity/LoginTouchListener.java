@@ -10,9 +10,9 @@ import com.rentano.jiukuaijiu.share.QqLoginListener;
 final class LoginTouchListener implements android.view.View.OnTouchListener {
 	final SettingActivity activity;
 
-	LoginTouchListener(SettingActivity arg1) {
+	LoginTouchListener(SettingActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	public boolean onTouch(View v, MotionEvent event) {

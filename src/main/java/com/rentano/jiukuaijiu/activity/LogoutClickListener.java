@@ -7,9 +7,9 @@ import com.rentano.jiukuaijiu.component.DialogBuilder;
 
 final class LogoutClickListener implements android.view.View.OnClickListener {
 	final SettingActivity activity;
-	LogoutClickListener(SettingActivity arg1) {
+	LogoutClickListener(SettingActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	/**

@@ -14,9 +14,9 @@ final class MarketDetailsItemClickListener implements View.OnClickListener {
 	 * The position is fixed when the listener is built, so a click opens whatever item sits at
 	 * that index in appList at click time.
 	 */
-	MarketDetailsItemClickListener(SettingActivity arg1, int position) {
+	MarketDetailsItemClickListener(SettingActivity activity, int position) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 		this.position = position;
 	}
 

@@ -10,9 +10,9 @@ import com.rentano.jiukuaijiu.model.Product;
 final class NineCatalogueItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	 final CatalogueActivity activity;
 
-	 NineCatalogueItemClickListener(CatalogueActivity arg1) {
+	 NineCatalogueItemClickListener(CatalogueActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	public void onItemClick(AdapterView<?> parent, View view,

@@ -12,10 +12,10 @@ final class NineCommodityVisitThread extends Thread {
 	final NineCatalogueItemClickListener parent;
 	private final Product commodity;
 
-	NineCommodityVisitThread(NineCatalogueItemClickListener arg1, Product arg2) {
+	NineCommodityVisitThread(NineCatalogueItemClickListener parent, Product commodity) {
 		super();
-		this.parent = arg1;
-		this.commodity = arg2;
+		this.parent = parent;
+		this.commodity = commodity;
 	}
 
 	/**

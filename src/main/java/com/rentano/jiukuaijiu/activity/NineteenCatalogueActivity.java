@@ -143,51 +143,51 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 	 * ".../2/5".
 	 */
 	private void buildPageUrl() {
-		int i;
-		int j;
-		String as[];
-		String s;
+		int pageIndex;
+		int page;
+		String segments[];
+		String segment;
 
-		j = 1;
+		page = 1;
 
-		as = currentUrl.split("/");
+		segments = currentUrl.split("/");
 		// The last segment holds the category id, so the page number sits one before it. With a
-		// single segment i is -1 and nothing is replaced.
-		i = as.length - 1 - 1;
+		// single segment pageIndex is -1 and nothing is replaced.
+		pageIndex = segments.length - 1 - 1;
 		// This must choose the same set as onResume: Alt counters when isHorizontal, plain ones
-		// otherwise. A category missing from the switch leaves j at 1.
+		// otherwise. A category missing from the switch leaves page at 1.
 		if (AppConfig.isHorizontal)
 			switch (category) {
-			case 1: // '\001'
+			case 1:
 				// Pre-increment, so each counter holds the last page number requested.
-				j = ++cat1AltCount;
+				page = ++cat1AltCount;
 				break;
 
-			case 4: // '\004'
-				j = ++cat4AltCount;
+			case 4:
+				page = ++cat4AltCount;
 				break;
 
-			case 2: // '\002'
-				j = ++cat2AltCount;
+			case 2:
+				page = ++cat2AltCount;
 				break;
 
-			case 5: // '\005'
-				j = ++cat5AltCount;
+			case 5:
+				page = ++cat5AltCount;
 				break;
 
-			case 6: // '\006'
-				j = ++cat6AltCount;
+			case 6:
+				page = ++cat6AltCount;
 				break;
 
-			case 7: // '\007'
-				j = ++cat7AltCount;
+			case 7:
+				page = ++cat7AltCount;
 				break;
 
 			case 9:
-				j = ++cat9AltCount;
+				page = ++cat9AltCount;
 				break;
-			case 8: // '\b'
-				j = ++cat8AltCount;
+			case 8:
+				page = ++cat8AltCount;
 				break;
 
 			default:
@@ -195,49 +195,49 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 			}
 		else
 			switch (category) {
-			case 1: // '\001'
-				j = ++cat1Count;
+			case 1:
+				page = ++cat1Count;
 				break;
 
-			case 4: // '\004'
-				j = ++cat4Count;
+			case 4:
+				page = ++cat4Count;
 				break;
 
-			case 2: // '\002'
-				j = ++cat2Count;
+			case 2:
+				page = ++cat2Count;
 				break;
 
-			case 5: // '\005'
-				j = ++cat5Count;
+			case 5:
+				page = ++cat5Count;
 				break;
 
-			case 6: // '\006'
-				j = ++cat6Count;
+			case 6:
+				page = ++cat6Count;
 				break;
 
-			case 7: // '\007'
-				j = ++cat7Count;
+			case 7:
+				page = ++cat7Count;
 				break;
 
 			case 9:
-				j = ++cat9Count;
+				page = ++cat9Count;
 				break;
 
-			case 8: // '\b'
-				j = ++cat8Count;
+			case 8:
+				page = ++cat8Count;
 				break;
 
 			default:
 				break;
 			}
 		currentUrl = "";
-		for (int k = 0; k < as.length; k++) {
-			s = as[k];
-			if (k != i)
-				currentUrl = currentUrl + s;
+		for (int k = 0; k < segments.length; k++) {
+			segment = segments[k];
+			if (k != pageIndex)
+				currentUrl = currentUrl + segment;
 			else
 				currentUrl = (new StringBuilder(String.valueOf(currentUrl)))
-						.append(j).toString();
+						.append(page).toString();
 			currentUrl = currentUrl + "/";
 		}
 
@@ -328,7 +328,7 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 	}
 
 	@Override
-	public boolean onKeyDown(int i, KeyEvent keyevent) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Returns false for every key without calling super. The key stays unhandled here, and
 		// Activity's default key handling does not run.
 		return false;
@@ -336,47 +336,47 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 
 	@Override
 	protected void onResume() {
-		int i;
-		String as[];
+		int last;
+		String segments[];
 		// catalogUrl must end in a numeric category id. Otherwise parseInt throws
 		// NumberFormatException.
 		currentUrl = AppConfig.catalogUrl;
-		as = currentUrl.split("/");
-		i = as.length - 1;
-		category = Integer.parseInt(as[i]);
+		segments = currentUrl.split("/");
+		last = segments.length - 1;
+		category = Integer.parseInt(segments[last]);
 		// If the category is not in the switch, this fresh empty list remains and triggers a first
 		// load.
 		currentList = new ArrayList();
 		if (AppConfig.isHorizontal)
 			switch (category) {
-			case 1: // '\001'
+			case 1:
 				currentList = AppConfig.nineteenHoriItems;
 				break;
 
-			case 4: // '\004'
+			case 4:
 				currentList = cat4AltList;
 				break;
 
-			case 2: // '\002'
+			case 2:
 				currentList = cat2AltList;
 				break;
 
-			case 5: // '\005'
+			case 5:
 				currentList = cat5AltList;
 				break;
 
-			case 6: // '\006'
+			case 6:
 				currentList = cat6AltList;
 				break;
 
-			case 7: // '\007'
+			case 7:
 				currentList = cat7AltList;
 				break;
 
 			case 9:
 				currentList = cat9AltList;
 				break;
-			case 8: // '\b'
+			case 8:
 				currentList = cat8AltList;
 				break;
 
@@ -385,27 +385,27 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 			}
 		else
 			switch (category) {
-			case 1: // '\001'
+			case 1:
 				currentList = AppConfig.nineteenItems;
 				break;
 
-			case 4: // '\004'
+			case 4:
 				currentList = cat4List;
 				break;
 
-			case 2: // '\002'
+			case 2:
 				currentList = cat2List;
 				break;
 
-			case 5: // '\005'
+			case 5:
 				currentList = cat5List;
 				break;
 
-			case 6: // '\006'
+			case 6:
 				currentList = cat6List;
 				break;
 
-			case 7: // '\007'
+			case 7:
 				currentList = cat7List;
 				break;
 
@@ -413,7 +413,7 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 				currentList = cat9List;
 				break;
 
-			case 8: // '\b'
+			case 8:
 				currentList = cat8List;
 				break;
 

@@ -16,9 +16,9 @@ import java.util.List;
 final class OpenUcBrowserClickListener implements android.view.View.OnClickListener {
 	final SettingActivity activity;
 	boolean found;
-	OpenUcBrowserClickListener(SettingActivity arg1) {
+	OpenUcBrowserClickListener(SettingActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 		found = false;
 	}
 	public void onClick(View v) {

@@ -7,9 +7,9 @@ import android.view.View;
 final class RateAppClickListener implements android.view.View.OnClickListener {
 	final SettingActivity activity;
 
-	RateAppClickListener(SettingActivity arg1) {
+	RateAppClickListener(SettingActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	public void onClick(View v) {

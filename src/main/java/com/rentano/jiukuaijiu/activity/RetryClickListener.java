@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 final class RetryClickListener implements android.content.DialogInterface.OnClickListener {
 	final WelActivity activity;
 
-	RetryClickListener(WelActivity arg1) {
+	RetryClickListener(WelActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	/**

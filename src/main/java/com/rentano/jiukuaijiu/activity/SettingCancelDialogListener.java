@@ -11,9 +11,9 @@ final class SettingCancelDialogListener implements
 		android.content.DialogInterface.OnClickListener {
 	final SettingActivity activity;
 
-	SettingCancelDialogListener(SettingActivity arg1) {
+	SettingCancelDialogListener(SettingActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	/**

@@ -11,9 +11,9 @@ final class SettingClearCacheListener implements
 		android.content.DialogInterface.OnClickListener {
 	final SettingActivity activity;
 
-	SettingClearCacheListener(SettingActivity arg1) {
+	SettingClearCacheListener(SettingActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	/**

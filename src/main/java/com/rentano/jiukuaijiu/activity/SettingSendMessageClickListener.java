@@ -12,9 +12,9 @@ final class SettingSendMessageClickListener implements
 		android.view.View.OnClickListener {
 	final SettingActivity activity;
 
-	SettingSendMessageClickListener(SettingActivity arg1) {
+	SettingSendMessageClickListener(SettingActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	/**

@@ -5,9 +5,9 @@ import android.view.View;
 final class ShareCancelClickListener implements android.view.View.OnClickListener {
 	final ShareMenuClickListener shareMenu;
 
-	ShareCancelClickListener(ShareMenuClickListener arg1) {
+	ShareCancelClickListener(ShareMenuClickListener shareMenu) {
 		super();
-		this.shareMenu = arg1;
+		this.shareMenu = shareMenu;
 	}
 	/**
 	 * Only closes the menu dialog held on the activity.

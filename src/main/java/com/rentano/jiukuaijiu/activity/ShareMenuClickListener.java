@@ -12,9 +12,9 @@ import com.rentano.tejiukuaijiu.R;
 final class ShareMenuClickListener implements android.view.View.OnClickListener {
 	final SettingActivity activity;
 
-	ShareMenuClickListener(SettingActivity arg1) {
+	ShareMenuClickListener(SettingActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	/**

@@ -5,9 +5,9 @@ import android.view.View;
 final class ShareQqClickListener implements android.view.View.OnClickListener {
 	final ShareMenuClickListener shareMenu;
 
-	ShareQqClickListener(ShareMenuClickListener arg1) {
+	ShareQqClickListener(ShareMenuClickListener shareMenu) {
 		super();
-		this.shareMenu = arg1;
+		this.shareMenu = shareMenu;
 	}
 	/**
 	 * Closes the menu dialog, then starts the activity's login flow for sharing.

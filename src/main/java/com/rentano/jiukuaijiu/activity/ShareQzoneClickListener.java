@@ -5,9 +5,9 @@ import android.view.View;
 final class ShareQzoneClickListener implements android.view.View.OnClickListener {
 	final ShareMenuClickListener shareMenu;
 
-	ShareQzoneClickListener(ShareMenuClickListener arg1) {
+	ShareQzoneClickListener(ShareMenuClickListener shareMenu) {
 		super();
-		this.shareMenu = arg1;
+		this.shareMenu = shareMenu;
 	}
 	/**
 	 * Closes the menu dialog, then calls login, the same as the QQ icon.

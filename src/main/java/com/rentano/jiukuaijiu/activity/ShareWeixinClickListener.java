@@ -5,9 +5,9 @@ import android.view.View;
 final class ShareWeixinClickListener implements android.view.View.OnClickListener {
 	final ShareMenuClickListener shareMenu;
 
-	ShareWeixinClickListener(ShareMenuClickListener arg1) {
+	ShareWeixinClickListener(ShareMenuClickListener shareMenu) {
 		super();
-		this.shareMenu = arg1;
+		this.shareMenu = shareMenu;
 	}
 	/**
 	 * Closes the shared menu dialog first, then starts sharing through the activity.

@@ -5,9 +5,9 @@ import android.view.View;
 final class ShareWeixinTimelineClickListener implements android.view.View.OnClickListener {
 	final ShareMenuClickListener shareMenu;
 
-	ShareWeixinTimelineClickListener(ShareMenuClickListener arg1) {
+	ShareWeixinTimelineClickListener(ShareMenuClickListener shareMenu) {
 		super();
-		this.shareMenu = arg1;
+		this.shareMenu = shareMenu;
 	}
 	/**
 	 * Closes the menu dialog, then calls shareApp, the same as the icon does.

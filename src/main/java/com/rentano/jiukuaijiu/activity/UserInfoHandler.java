@@ -8,9 +8,9 @@ import com.rentano.tejiukuaijiu.R;
 final class UserInfoHandler extends Handler {
 	final UserInfoActivity activity;
 
-	UserInfoHandler(UserInfoActivity arg1) {
+	UserInfoHandler(UserInfoActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	@Override

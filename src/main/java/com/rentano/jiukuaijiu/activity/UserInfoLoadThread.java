@@ -15,9 +15,9 @@ import java.util.List;
 final class UserInfoLoadThread extends Thread {
 	final UserInfoActivity activity;
 
-	UserInfoLoadThread(UserInfoActivity arg1) {
+	UserInfoLoadThread(UserInfoActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	/**

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 final class VersionCheckThread extends Thread {
 	final CheckUpdateClickListener checkUpdate;
 
-	VersionCheckThread(CheckUpdateClickListener arg1) {
+	VersionCheckThread(CheckUpdateClickListener checkUpdate) {
 		super();
-		this.checkUpdate = arg1;
+		this.checkUpdate = checkUpdate;
 	}
 
 	/**

@@ -14,9 +14,9 @@ import java.util.List;
 final class WelInitThread extends Thread {
         final WelActivity activity;
 
-        WelInitThread(WelActivity arg1) {
+        WelInitThread(WelActivity activity) {
                 super();
-                this.activity = arg1;
+                this.activity = activity;
         }
 
         /**

@@ -6,9 +6,9 @@ import android.content.Intent;
 final class WifiSettingsClickListener implements android.content.DialogInterface.OnClickListener {
 	final WelActivity activity;
 
-	WifiSettingsClickListener(WelActivity arg1) {
+	WifiSettingsClickListener(WelActivity activity) {
 		super();
-		this.activity = arg1;
+		this.activity = activity;
 	}
 
 	/**

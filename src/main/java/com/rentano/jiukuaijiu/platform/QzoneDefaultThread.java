@@ -18,10 +18,10 @@ final class QzoneDefaultThread extends Thread
     private final String openId;
     final QzoneShare share;
 
-    QzoneDefaultThread(QzoneShare paramQzoneShare, String accessToken, String openId)
+    QzoneDefaultThread(QzoneShare share, String accessToken, String openId)
     {
         super();
-        this.share = paramQzoneShare;
+        this.share = share;
         this.accessToken = accessToken;
         this.openId = openId;
     }

@@ -16,9 +16,9 @@ final class QzoneItemThread extends Thread {
     private final String openId;
     private final Product product;
 
-    QzoneItemThread(QzoneShare paramQzoneShare, Product product, String accessToken, String openId) {
+    QzoneItemThread(QzoneShare share, Product product, String accessToken, String openId) {
         super();
-        this.share = paramQzoneShare;
+        this.share = share;
         this.product = product;
         this.accessToken = accessToken;
         this.openId = openId;

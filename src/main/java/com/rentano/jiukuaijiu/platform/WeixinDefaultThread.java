@@ -50,17 +50,17 @@ final class WeixinDefaultThread extends Thread
             }
             boolean isSend = WeixinTools.api.a(sendMessageToWX);
             if (!isSend) {
-                Message localMessage2 = new Message();
-                localMessage2.what = 4;
-                MainActivity.mainHandler.sendMessage(localMessage2);
+                Message message = new Message();
+                message.what = 4;
+                MainActivity.mainHandler.sendMessage(message);
             } else {
-                Message localMessage2 = new Message();
-                localMessage2.what = 3;
-                MainActivity.mainHandler.sendMessage(localMessage2);
+                Message message = new Message();
+                message.what = 3;
+                MainActivity.mainHandler.sendMessage(message);
             }
         }
-        catch (Exception localException) {
-            localException.printStackTrace();
+        catch (Exception exception) {
+            exception.printStackTrace();
         }
     }
 }

@@ -25,9 +25,9 @@ final class WeixinItemThread extends Thread {
     final WeixinTools tools;
     private final Product product;
 
-    WeixinItemThread(WeixinTools paramWeixinTools, Product product) {
+    WeixinItemThread(WeixinTools tools, Product product) {
         super();
-        this.tools = paramWeixinTools;
+        this.tools = tools;
         this.product = product;
     }
 

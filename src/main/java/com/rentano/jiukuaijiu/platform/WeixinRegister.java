@@ -14,8 +14,8 @@ import com.tencent.mm.sdk.openapi.e;
 public class WeixinRegister extends BroadcastReceiver
 {
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
-    e.a(paramContext).a(AppConfig.wxAppId);
+    e.a(context).a(AppConfig.wxAppId);
   }
 }

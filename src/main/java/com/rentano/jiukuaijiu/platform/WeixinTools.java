@@ -21,20 +21,20 @@ public class WeixinTools
   public static boolean registered = false;
   Context context;
 
-  public WeixinTools(Context paramContext)
+  public WeixinTools(Context context)
   {
-    this.context = paramContext;
+    this.context = context;
   }
 
   /**
    * Transaction id is the prefix plus the current time in milliseconds, e.g. "webpage" at 123456
    * ms gives "webpage123456"; a null prefix gives only the time.
    */
-  final String buildTransaction(String paramString)
+  final String buildTransaction(String prefix)
   {
-    if (paramString == null)
+    if (prefix == null)
       return String.valueOf(System.currentTimeMillis());
-    return paramString + System.currentTimeMillis();
+    return prefix + System.currentTimeMillis();
   }
 
   public void sendShared(Product product)
@@ -46,9 +46,9 @@ public class WeixinTools
       if (!registered)
       {
         registered = (api = e.a(context, AppConfig.wxAppId)).a(AppConfig.wxAppId);
-        Message localMessage2 = new Message();
-        localMessage2.what = 4;
-        MainActivity.mainHandler.sendMessage(localMessage2);
+        Message message = new Message();
+        message.what = 4;
+        MainActivity.mainHandler.sendMessage(message);
       }else{
           new WeixinItemThread(this, product).start();
       }
@@ -64,9 +64,9 @@ public class WeixinTools
       if (!registered)
       {
         registered = (api = e.a(context, AppConfig.wxAppId)).a(AppConfig.wxAppId);
-        Message localMessage2 = new Message();
-        localMessage2.what = 4;
-        MainActivity.mainHandler.sendMessage(localMessage2);
+        Message message = new Message();
+        message.what = 4;
+        MainActivity.mainHandler.sendMessage(message);
       }else{
           new WeixinDefaultThread(this).start();
       }
