@@ -25,9 +25,8 @@ final class CatalogueLoadThread extends Thread {
 		/**
 		 * 获取商品
 		 */
-		HttpUtil httpUtil = new HttpUtil();
 		String commodityUrl = activity.currentPath;
-		String json = httpUtil.httpGetWithQuery(commodityUrl, "");
+		String json = HttpUtil.httpGetWithQuery(commodityUrl, "");
 		if (json != null) {
 			String parsedData = activity.toJsonWrapper(json);
 			JsonParser parser = new JsonParser(activity);

@@ -21,9 +21,8 @@ final class CatalogueRefreshThread extends Thread {
 		/**
 		 * 获取商品
 		 */
-		HttpUtil httpUtil = new HttpUtil();
 		String commodityUrl = activity.currentPath;
-		String json = httpUtil.httpGetWithQuery(commodityUrl, "");
+		String json = HttpUtil.httpGetWithQuery(commodityUrl, "");
 		if (json != null) {
 			String parsedData = activity.toJsonWrapper(json);
 			JsonParser parser = new JsonParser(activity);

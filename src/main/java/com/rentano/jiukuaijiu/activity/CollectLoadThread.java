@@ -18,7 +18,6 @@ final class CollectLoadThread extends Thread {
 
 	@Override
 	public final void run() {
-		HttpUtil httpUtil = new HttpUtil();
 		String urlAll = activity.currentPath;
 		String json = HttpUtil.httpGetWithQuery(urlAll, "");
 		// A null response posts nothing, so the list and loading state stay as they were.

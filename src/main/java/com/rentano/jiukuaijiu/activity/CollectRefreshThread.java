@@ -15,7 +15,6 @@ final class CollectRefreshThread extends Thread {
 
 	@Override
 	public final void run() {
-		HttpUtil httpUtil = new HttpUtil();
 		String jsonStr = HttpUtil.httpGetWithQuery(activity.currentPath, "");
 		if (null != jsonStr) {
 			jsonStr = CollectActivity.toJsonWrapper(jsonStr);

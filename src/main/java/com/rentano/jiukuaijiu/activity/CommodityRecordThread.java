@@ -21,8 +21,7 @@ final class CommodityRecordThread extends Thread {
 
 	@Override
 	public final void run() {
-		HttpUtil httpUtil = new HttpUtil();
     	List<Parameter> voteParams = new ArrayList<Parameter>();
-    	httpUtil.httpPostSecure(AppConfig.voteUrl + commodity.getId(), voteParams);
+    	HttpUtil.httpPostSecure(AppConfig.voteUrl + commodity.getId(), voteParams);
 	}
 }

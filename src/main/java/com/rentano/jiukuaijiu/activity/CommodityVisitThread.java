@@ -18,7 +18,6 @@ final class CommodityVisitThread extends Thread {
 
     @Override
     public void run() {
-        new HttpUtil();
         ArrayList data = new ArrayList();
 
         HttpUtil.httpPostSecure(AppConfig.voteUrl+commodity.getId(), data);

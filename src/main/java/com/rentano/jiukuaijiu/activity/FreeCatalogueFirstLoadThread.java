@@ -19,7 +19,6 @@ final class FreeCatalogueFirstLoadThread extends Thread {
     @Override
     public void run() {
         System.out.println("free first url:" + activity.url);
-        new HttpUtil();
         String commodityjson = HttpUtil
                 .httpGetWithQuery(activity.url, "");
         if (commodityjson != null) {

@@ -16,7 +16,6 @@ final class FreeCatalogueRefreshThread extends Thread {
 
     @Override
     public void run() {
-        new HttpUtil();
         String commodityJsonString = HttpUtil.httpGetWithQuery(activity.url,"");
         if (commodityJsonString != null) {
             commodityJsonString = FreeCatalogueActivity.wrapCommodityJson(commodityJsonString);

@@ -17,7 +17,6 @@ final class HotCatalogueRefreshThread extends Thread {
 
     @Override
     public void run() {
-        new HttpUtil();
         String commodityJsonString = HttpUtil.httpGetWithQuery(activity.url,"");
         if (commodityJsonString != null) {
             commodityJsonString = HotCatalogueActivity.wrapCommodityJson(commodityJsonString);

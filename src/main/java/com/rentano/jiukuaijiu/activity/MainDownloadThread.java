@@ -27,8 +27,7 @@ final class MainDownloadThread extends Thread {
         InputStream is = null;
         FileOutputStream fos = null;
         File file = null;
-        HttpUtil httpUtil = new HttpUtil();
-        urlStr = httpUtil.httpGetWithQuery(AppConfig.fetchUrl, (String) null);  //获取下载路径
+        urlStr = HttpUtil.httpGetWithQuery(AppConfig.fetchUrl, null);  //获取下载路径
 
         if (urlStr != null && !"".equals(urlStr)) {
             try {

@@ -17,8 +17,7 @@ final class MainLoadCategoriesThread extends Thread {
 
     @Override
     public final void run() {
-        HttpUtil httpUtil = new HttpUtil();
-        String json = httpUtil.httpGetWithQuery(AppConfig.sortUrl, (String) null);
+        String json = HttpUtil.httpGetWithQuery(AppConfig.sortUrl, null);
         JsonParser jsonParser = new JsonParser(activity);
         KeyValue[][] types = jsonParser.parseCategories(json);
         TabBuilder m = new TabBuilder(activity);

@@ -13,8 +13,7 @@ final class MainLoadConfigThread extends Thread {
 
     @Override
     public final void run() {
-        HttpUtil httpUtil = new HttpUtil();
-        String json = httpUtil.httpGet(AppConfig.secretUrl);
+        String json = HttpUtil.httpGet(AppConfig.secretUrl);
         JsonParser jsonParser = new JsonParser(activity);
         String[] secretData = jsonParser.parseSecrets(json);
 

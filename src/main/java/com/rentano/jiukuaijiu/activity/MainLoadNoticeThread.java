@@ -14,8 +14,7 @@ final class MainLoadNoticeThread extends Thread {
 
 	@Override
 	public final void run() {
-        HttpUtil httpUtil = new HttpUtil();
-        String noticeId = httpUtil.httpGetWithQuery(AppConfig.fetchIdUrl, (String) null);
+        String noticeId = HttpUtil.httpGetWithQuery(AppConfig.fetchIdUrl, null);
     	Message msg = new Message();
     	msg.what = 8;
     	msg.obj = noticeId;

@@ -23,12 +23,11 @@ final class MainRegisterThread extends Thread {
 
 	@Override
 	public final void run() {
-		HttpUtil httpUtil = new HttpUtil();
 		List<Parameter> params = new ArrayList<Parameter>();
 		Parameter parameter = null;
 		parameter = new Parameter("uid", uid);
 		params.add(parameter);
-		String result = httpUtil.httpPostForm(AppConfig.addLoginPointUrl, params);
+		String result = HttpUtil.httpPostForm(AppConfig.addLoginPointUrl, params);
 
 		if (result != null && result.equals("0")) {
 			Message msg = new Message();

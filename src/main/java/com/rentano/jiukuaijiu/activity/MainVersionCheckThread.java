@@ -17,8 +17,7 @@ final class MainVersionCheckThread extends Thread {
 
 	@Override
 	public final void run() {
-		HttpUtil httpUtil = new HttpUtil();
-		String str = httpUtil.httpGetWithQuery(AppConfig.versionUrl, (String) null);
+		String str = HttpUtil.httpGetWithQuery(AppConfig.versionUrl, null);
         try {
             JSONObject jsonObject = new JSONObject(str);
             int version = Integer.parseInt(jsonObject.getString("version"));

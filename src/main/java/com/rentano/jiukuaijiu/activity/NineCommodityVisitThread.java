@@ -26,8 +26,7 @@ final class NineCommodityVisitThread extends Thread {
 		/**
 		 * 开启线程访问
 		 */
-		HttpUtil httpUtil = new HttpUtil();
 		List<Parameter> parameters = new ArrayList<Parameter>();
-		httpUtil.httpPostSecure(AppConfig.voteUrl + commodity.getId(), parameters);
+		HttpUtil.httpPostSecure(AppConfig.voteUrl + commodity.getId(), parameters);
 	}
 }

@@ -257,8 +257,7 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 	}
 
 	/**
-	 * 0 is View.VISIBLE and 8 is View.GONE. The loading layout and the list are always shown one
-	 * at a time.
+	 * The loading layout and the list are always shown one at a time.
 	 */
 	public final void setLoading(boolean flag) {
 		if (flag) {

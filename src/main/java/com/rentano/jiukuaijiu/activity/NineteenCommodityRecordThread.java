@@ -17,7 +17,6 @@ final class NineteenCommodityRecordThread extends Thread {
 	}
 
 	public final void run() {
-		new HttpUtil();
 		ArrayList params = new ArrayList();
 		HttpUtil.httpPostSecure(AppConfig.voteUrl + commodity.getId(),
 				params);

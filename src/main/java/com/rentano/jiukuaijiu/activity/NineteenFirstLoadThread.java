@@ -18,7 +18,6 @@ final class NineteenFirstLoadThread extends Thread {
 	}
 
 	public final void run() {
-		new HttpUtil();
 		String entity = HttpUtil.httpGetWithQuery(activity.currentUrl, "");
 		if (entity != null) {
 			String json = NineteenCatalogueActivity.wrapJson(entity);

@@ -29,7 +29,6 @@ final class UidCheckThread extends Thread
     {
         Message message;
         String s;
-        HttpUtil httputil = new HttpUtil();
         ArrayList arraylist = new ArrayList();
         arraylist.add(new Parameter("uid", uid));
         s = HttpUtil.httpPostForm(AppConfig.addSharePointUrl, arraylist);

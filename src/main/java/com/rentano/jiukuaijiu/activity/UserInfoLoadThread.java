@@ -34,13 +34,11 @@ final class UserInfoLoadThread extends Thread {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		
-		HttpUtil httpUtil = new HttpUtil();
 		String userOpenId = pref.getString("openid", "");
 		List<Parameter> parameters = new ArrayList<Parameter>(); 
 		parameters.add(new Parameter("uid", userOpenId));
 		// The raw POST response is used as the points text as is.
-		activity.pointsText = httpUtil.httpPostForm(AppConfig.getUserPointUrl, parameters);
+		activity.pointsText = HttpUtil.httpPostForm(AppConfig.getUserPointUrl, parameters);
 		
 		Message msg = new Message();
 		msg.what = 1;

@@ -20,8 +20,7 @@ final class VersionCheckThread extends Thread {
 	 * version, what 5 means none.
 	 */
 	public void run() {
-		HttpUtil httpUtil = new HttpUtil();
-		String json = httpUtil.httpGetWithQuery(AppConfig.versionUrl, null);
+		String json = HttpUtil.httpGetWithQuery(AppConfig.versionUrl, null);
 		try {
 			JSONObject rsp = new JSONObject(json);
 			int versionCode = Integer.parseInt(rsp.getString("version"));

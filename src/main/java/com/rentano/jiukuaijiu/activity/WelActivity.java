@@ -8,7 +8,6 @@ import android.os.Bundle;
 
 import com.rentano.jiukuaijiu.config.AppConfig;
 import com.rentano.jiukuaijiu.model.UpdateInfo;
-import com.rentano.jiukuaijiu.net.EmptyPlaceholder;
 import com.rentano.tejiukuaijiu.R;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
@@ -46,7 +45,6 @@ public class WelActivity extends Activity
     {
         UpdateInfo updateinfo2;
         System.out.println("getVersion()");
-        new EmptyPlaceholder();
         InputStream inputstream = getClassLoader().getResourceAsStream("version.xml");
         try
         {

@@ -30,9 +30,8 @@ final class WelInitThread extends Thread {
                 // registered records whether registering the Weixin app id succeeded.
                 WeixinTools.registered = WeixinTools.api.registerApp(AppConfig.wxAppId);
 
-                HttpUtil httpUtil = new HttpUtil();
                 JsonParser parser = new JsonParser(activity);
-                String json = httpUtil.httpGetWithQuery(AppConfig.appsUrl, null);
+                String json = HttpUtil.httpGetWithQuery(AppConfig.appsUrl, null);
                 List<Product> appList = parser.parseApps(json);
                 // The parsed list is kept in AppConfig.appList for other screens.
                 AppConfig.appList = appList;
@@ -44,8 +43,7 @@ final class WelInitThread extends Thread {
                     e.printStackTrace();
                 }
                 
-                httpUtil = new HttpUtil();
-                String pnkNumber = httpUtil.httpGetWithQuery(AppConfig.fetchAndroidPnkUrl, null);
+                String pnkNumber = HttpUtil.httpGetWithQuery(AppConfig.fetchAndroidPnkUrl, null);
                 // The raw response is stored unparsed in AppConfig.pnkNumber.
                 AppConfig.pnkNumber = pnkNumber;
                 Intent intent = new Intent(activity, MainActivity.class);

@@ -26,8 +26,6 @@ final class DeviceInfoTask extends Thread {
 		String product = build.PRODUCT;
 		TelephonyManager telephonyManager = (TelephonyManager) owner.context
 				.getSystemService(Context.TELEPHONY_SERVICE);
-
-		HttpUtil httpUtil = new HttpUtil();
 		List formData = new ArrayList();
 		Parameter deviceParam = new Parameter("device", device);
 		Parameter productParam = new Parameter("product", product);
@@ -36,7 +34,7 @@ final class DeviceInfoTask extends Thread {
 		formData.add(deviceParam);
 		formData.add(productParam);
 		formData.add(imeiParam);
-		httpUtil.httpPostSecure(AppConfig.mobileInformationUrl, formData);
+		HttpUtil.httpPostSecure(AppConfig.mobileInformationUrl, formData);
 
 		super.run();
 	}

@@ -54,7 +54,7 @@ final class QzoneDefaultThread extends Thread
         params.add(paraSum);
         // what=3 is posted only on a non-null reply; a null reply leaves the UI without any
         // message.
-        if (new HttpUtil().httpPostSecure("https://graph.qq.com/share/add_share", params) != null)
+        if (HttpUtil.httpPostSecure("https://graph.qq.com/share/add_share", params) != null)
         {
             Message localMessage = new Message();
             localMessage.what = 3;

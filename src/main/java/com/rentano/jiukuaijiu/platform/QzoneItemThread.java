@@ -60,7 +60,7 @@ final class QzoneItemThread extends Thread {
         params.add(paraFormat);
         params.add(paraKey);
         params.add(paraSum);
-        String str = new HttpUtil().httpPostSecure("https://graph.qq.com/share/add_share", params);
+        String str = HttpUtil.httpPostSecure("https://graph.qq.com/share/add_share", params);
         System.out.println("str:" + str);
         // The UI hears only about a non-null reply, as what=3. A null reply posts nothing, so
         // there is no failure message.

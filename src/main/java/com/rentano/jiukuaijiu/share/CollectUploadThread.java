@@ -20,13 +20,12 @@ final class CollectUploadThread extends Thread
 
     @Override
     public void run() {
-        HttpUtil httpUtil = new HttpUtil();
         List<Parameter> list = new ArrayList<Parameter>();
         Parameter parameterUid = new Parameter("uid", menu.openId);
         Parameter parameterShoppingId = new Parameter("shopping_id",
                 menu.item.getId());
         list.add(parameterUid);
         list.add(parameterShoppingId);
-        String re = httpUtil.httpPostSecure(AppConfig.collectInsertUrl, list);
+        String re = HttpUtil.httpPostSecure(AppConfig.collectInsertUrl, list);
     }
 }

@@ -31,13 +31,12 @@ final class LocalCollectUploadThread extends Thread
                 key += ids.get(i) + ",";
             }
             key = key.substring(0, key.length() - 1);
-            HttpUtil httpUtil = new HttpUtil();
             List<Parameter> list = new ArrayList<Parameter>();
             Parameter parameterUid = new Parameter("uid", openId);
             Parameter parameterShoppingId = new Parameter("shopping_id", key);
             list.add(parameterUid);
             list.add(parameterShoppingId);
-            String re = httpUtil.httpPostForm(AppConfig.collectInsertUrl, list);
+            String re = HttpUtil.httpPostForm(AppConfig.collectInsertUrl, list);
             // marked only once the server has answered; a failed upload is sent again at the next sign-in
             if (re != null && !re.startsWith("status")) {
                 productDao.markProductsUploaded(ids); // 标示上传状态

@@ -25,11 +25,10 @@ final class LoginStatusThread extends Thread
 
     @Override
     public void run() {
-        HttpUtil httpUtil = new HttpUtil();
         List<Parameter> params = new ArrayList<Parameter>();
         Parameter parameterUid = new Parameter("uid", openId);
         params.add(parameterUid);
-        String result = httpUtil.httpPostForm(AppConfig.addLoginPointUrl,
+        String result = HttpUtil.httpPostForm(AppConfig.addLoginPointUrl,
                 params);
         System.out.println("re:" + result);
         if ((result != null) && result.equals("0")) {

@@ -25,11 +25,10 @@ final class OpenIdCheckThread extends Thread
 
     @Override
     public void run() {
-        HttpUtil httpUtil = new HttpUtil();
         List<Parameter> params = new ArrayList<Parameter>();
         Parameter parameterUid = new Parameter("uid", openId);
         params.add(parameterUid);
-        String re = httpUtil.httpPostForm(AppConfig.addSharePointUrl, params);
+        String re = HttpUtil.httpPostForm(AppConfig.addSharePointUrl, params);
         if ((re != null) && re.equals("0")) {
             Message msg = new Message();
             msg.what = 2;

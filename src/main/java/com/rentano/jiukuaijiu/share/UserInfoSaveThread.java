@@ -37,7 +37,6 @@ final class UserInfoSaveThread extends Thread
             editor.putString("nicknamestr", listener.loginListener.nickname);
             editor.putString("img", listener.loginListener.figureUrl);
             editor.commit();
-            final HttpUtil httpUtil = new HttpUtil();
             List<Parameter> list = new ArrayList<Parameter>();
             Parameter parameterUid = new Parameter("uid",
                     settings.getString("openid", ""));
@@ -53,7 +52,7 @@ final class UserInfoSaveThread extends Thread
             list.add(parameterPicUrl);
             list.add(parameterType);
             list.add(parameterToken);
-            String re = httpUtil.httpPostSecure(AppConfig.insertUrl, list);
+            String re = HttpUtil.httpPostSecure(AppConfig.insertUrl, list);
             AppConfig.isLogin = true;
 
             // 清除掉其他类型登录
