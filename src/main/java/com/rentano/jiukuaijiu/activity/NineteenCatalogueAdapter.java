@@ -1,6 +1,7 @@
 package com.rentano.jiukuaijiu.activity;
 
 import android.graphics.Bitmap;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,67 +60,61 @@ final class NineteenCatalogueAdapter extends BaseAdapter {
 		Product item = (Product) activity.currentList.get(position);
 		String urlString = item.getImage();
 		MyImageView imageView = views.getProductPic();
-		ImageView button = views.getCollect();
+		ImageView collect = views.getCollect();
 		if (item.isUploaded()) {
 			if (AppConfig.isHorizontal) {
-				button.setImageResource(R.drawable.icon01_h_hori);
+				collect.setImageResource(R.drawable.icon01_h_hori);
 			} else {
-				button.setImageResource(R.drawable.icon01_h);
+				collect.setImageResource(R.drawable.icon01_h);
 			}
 		} else if (AppConfig.isHorizontal) {
-			button.setImageResource(R.drawable.icon01_hori);
+			collect.setImageResource(R.drawable.icon01_hori);
 		} else {
-			button.setImageResource(R.drawable.icon01);
+			collect.setImageResource(R.drawable.icon01);
 		}
-		button.setOnClickListener(new CollectMenu(position, activity,
+		collect.setOnClickListener(new CollectMenu(position, activity,
 				activity.currentList, activity.animationSet));
-		ImageView imageView2 = views.getIsNew();
+		ImageView isNew = views.getIsNew();
 		if (item.getUpload() != null && item.getUpload().equals("1")) {
-			imageView2.setVisibility(View.VISIBLE);
+			isNew.setVisibility(View.VISIBLE);
 		} else {
-			imageView2.setVisibility(View.INVISIBLE);
+			isNew.setVisibility(View.INVISIBLE);
 		}
-		TextView titleView = views.getCommodityTitle();
-		TextView priceView = views.getCommodityPrice();
-		TextView textView2 = views.getCommodityOldPrice();
-		TextView textView3 = views.getSaled();
+		TextView commodityTitle = views.getCommodityTitle();
+		TextView commodityPrice = views.getCommodityPrice();
+		TextView commodityOldPrice = views.getCommodityOldPrice();
+		TextView commoditySaled = views.getSaled();
 		if (!AppConfig.isHorizontal) {
-			TextView textView4 = views.getProNum();
-			String text2 = new StringBuilder(String.valueOf(position + 1))
-					.toString();
-			if (text2.length() == 1) {
-				text2 = " 0" + text2;
-			} else if (text2.length() == 2) {
-				text2 = " " + text2;
+			TextView proNum = views.getProNum();
+			String numStr = String.valueOf(position + 1);
+			if (numStr.length() == 1) {
+				numStr = " 0" + numStr;
+			} else if (numStr.length() == 2) {
+				numStr = " " + numStr;
 			}
-			textView4.setText(text2);
+			proNum.setText(numStr);
 		}
-		titleView.setText(Truncator.truncate(item.getTitle()));
-		priceView.setText(new StringBuilder().append(item.getPrice())
-				.toString());
-		textView2
-				.setText(new StringBuilder().append(item.getOldprice())
-						.toString());
-		textView2.getPaint().setFlags(16);
-		textView3.setText(new StringBuilder(String.valueOf(item.getSaled()))
-				.toString());
-		String string4;
-		String[] items = urlString.split("/");
-		if (items.length >= 6) {
-			string4 = new StringBuilder(String.valueOf(items[4])).append(
-					items[5]).toString();
+		commodityTitle.setText(Truncator.truncate(item.getTitle()));
+		commodityPrice.setText(String.valueOf(item.getPrice()));
+		commodityOldPrice.setText(String.valueOf(item.getOldprice()));
+		commodityOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		commoditySaled.setText(String.valueOf(item.getSaled()));
+		String imageName;
+		String[] segments = urlString.split("/");
+		if (segments.length >= 6) {
+			imageName = segments[4] + segments[5];
 		} else {
-			string4 = "";
+			imageName = "";
 		}
-		File file = new File(AppConfig.storageDir, string4);
+		File file = new File(AppConfig.storageDir, imageName);
 		// the row's picture name; a late download for a product the row showed before leaves it
-		imageView.setTag(string4);
-		if (activity.pageCache != null && activity.pageCache.get(string4) != null) {
-			imageView.setImageBitmap((Bitmap) activity.pageCache.get(string4));
-		} else if (activity.pageCache.get(string4) != null
-				|| activity.cacheMap.get(string4) == null
+		imageView.setTag(imageName);
+		if (activity.pageCache != null && activity.pageCache.get(imageName) != null) {
+			imageView.setImageBitmap((Bitmap) activity.pageCache.get(imageName));
+		} else if (activity.pageCache.get(imageName) != null
+				|| activity.cacheMap.get(imageName) == null
 				|| ((SoftReference) activity.cacheMap
-						.get(string4)).get() == null) {
+						.get(imageName)).get() == null) {
 			if (file.exists()) {
 				try {
 					imageView.setImageURI(Uri.fromFile(file));
@@ -128,12 +123,12 @@ final class NineteenCatalogueAdapter extends BaseAdapter {
 				}
 			} else {
 				BitmapLoadTask task = new BitmapLoadTask(
-						new NineteenImageLoadCallback(this, imageView, string4));
+						new NineteenImageLoadCallback(this, imageView, imageName));
 				task.execute(new String[] { item.getImage() });
 			}
 		} else {
 			imageView.setImageBitmap((Bitmap) ((SoftReference) activity.cacheMap
-					.get(string4)).get());
+					.get(imageName)).get());
 		}
 		return view;
 	}
