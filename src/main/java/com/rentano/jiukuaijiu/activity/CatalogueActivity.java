@@ -119,9 +119,7 @@ public class CatalogueActivity extends Activity implements ListCallback {
 	 */
 	public static String toJsonWrapper(String jsonStr) {
 		jsonStr = jsonStr.replaceAll("\"", "'");
-		return new StringBuilder(
-				"{'commodtity':{'commodtitys': [").append(jsonStr)
-				.append(" ]}}").toString();
+		return "{'commodtity':{'commodtitys': [" + jsonStr + " ]}}";
 	}
 	/**
 	 * Increments the current category's page counter and writes it into the second-to-last path

@@ -47,9 +47,7 @@ public class CollectActivity extends Activity implements ListCallback {
 	
 	public static String toJsonWrapper(String jsonStr) {
 		jsonStr = jsonStr.replaceAll("\"", "'");
-		return new StringBuilder(
-				"{'commodtity':{'commodtitys': [").append(jsonStr)
-				.append(" ]}}").toString();
+		return "{'commodtity':{'commodtitys': [" + jsonStr + " ]}}";
 	}
 	/**
 	 * Unlike the catalogue, the page number here is the last path segment. Example: "a/b/1" with

@@ -119,7 +119,7 @@ public class CommoditiesActivity extends Activity {
 		String titleStr = title;
 		if(titleStr.length()>10){
 			titleStr = titleStr.substring(0, 10);
-			titleStr = new StringBuilder(String.valueOf(titleStr)).append("...").toString();
+			titleStr = titleStr + "...";
 		}
 		titleText.setText(titleStr);
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -493,8 +493,8 @@ public class MainActivity extends ActivityGroup implements Serializable {
 		noticeThread.start();
 		MainVersionCheckThread checkThread = new MainVersionCheckThread(this);
 		checkThread.start();
-		DeviceInfoReporter testStatistics = new DeviceInfoReporter(this);
-		testStatistics.reportDeviceInfo();
+		DeviceInfoReporter deviceInfoReporter = new DeviceInfoReporter(this);
+		deviceInfoReporter.reportDeviceInfo();
 		
 		SharedPreferences preferences = getSharedPreferences("QQ", Activity.MODE_PRIVATE);
 		String access_token = preferences.getString("access_token","");

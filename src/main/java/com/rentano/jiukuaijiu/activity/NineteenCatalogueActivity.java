@@ -236,15 +236,13 @@ public class NineteenCatalogueActivity extends Activity implements ListCallback 
 			if (k != pageIndex)
 				currentUrl = currentUrl + segment;
 			else
-				currentUrl = (new StringBuilder(String.valueOf(currentUrl)))
-						.append(page).toString();
+				currentUrl = currentUrl + page;
 			currentUrl = currentUrl + "/";
 		}
 
 		// Drops the "/" appended after the last segment.
 		currentUrl = currentUrl.substring(0, currentUrl.length() - 1);
-		System.out.println((new StringBuilder("nineteen url :"))
-				.append(currentUrl).toString());
+		System.out.println("nineteen url :" + currentUrl);
 		(new NineteenMoreLoadThread(this)).start();
 	}
 

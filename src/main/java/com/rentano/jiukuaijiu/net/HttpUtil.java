@@ -64,8 +64,7 @@ public final class HttpUtil {
 		String statu = "";
 		try {
 			if (query != null && !query.equals("")) {
-				urlString = new StringBuilder(String.valueOf(urlString)).append(
-						"?").append(query).toString();
+				urlString = urlString + "?" + query;
 			}
 			HttpParams params = new BasicHttpParams();
 			int connectionTimeout = 5000;

@@ -8,16 +8,14 @@ public final class Truncator {
 		if (AppConfig.isHorizontal) {
 			if (source.length() > 35) {
 				target = source.substring(0, 35);
-				target = new StringBuilder(String.valueOf(target)).append("...")
-						.toString();
+				target = target + "...";
 			} else {
 				target = source;
 			}
 		} else {
 			if (source.length() > 18) {
 				target = source.substring(0, 18);
-				target = new StringBuilder(String.valueOf(target)).append("...")
-						.toString();
+				target = target + "...";
 			} else {
 				target = source;
 			}
