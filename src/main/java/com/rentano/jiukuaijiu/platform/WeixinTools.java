@@ -7,7 +7,7 @@ import com.rentano.jiukuaijiu.activity.MainActivity;
 import com.rentano.jiukuaijiu.config.AppConfig;
 import com.rentano.jiukuaijiu.model.Product;
 import com.tencent.mm.sdk.openapi.b;
-import com.tencent.mm.sdk.openapi.e;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class WeixinTools
 {
@@ -45,7 +45,7 @@ public class WeixinTools
       // finds registered true. If registration returns false, the next call tries again.
       if (!registered)
       {
-        registered = (api = e.a(context, AppConfig.wxAppId)).a(AppConfig.wxAppId);
+        registered = (api = WXAPIFactory.createWXAPI(context, AppConfig.wxAppId)).registerApp(AppConfig.wxAppId);
         Message message = new Message();
         message.what = 4;
         MainActivity.mainHandler.sendMessage(message);
@@ -63,7 +63,7 @@ public class WeixinTools
     {
       if (!registered)
       {
-        registered = (api = e.a(context, AppConfig.wxAppId)).a(AppConfig.wxAppId);
+        registered = (api = WXAPIFactory.createWXAPI(context, AppConfig.wxAppId)).registerApp(AppConfig.wxAppId);
         Message message = new Message();
         message.what = 4;
         MainActivity.mainHandler.sendMessage(message);

@@ -5,6 +5,6 @@ import android.content.Context;
 
 public class WXAPIFactory {
 	public static b createWXAPI(Context context, String appId) {
-		return e.a(context, appId);
+		return new b(appId);
 	}
 }

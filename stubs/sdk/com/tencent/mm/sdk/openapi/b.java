@@ -16,12 +16,8 @@ public class b {
 		this.appId = appId;
 	}
 
-	public boolean registerApp(String appId) {
-		return a(appId);
-	}
-
 	// registers the app id; an api made for another id refuses it
-	public boolean a(String appId) {
+	public boolean registerApp(String appId) {
 		registered = appId != null && (this.appId == null || this.appId.equals(appId));
 		if (registered) {
 			registrations.add(appId);
