@@ -21,13 +21,18 @@ import org.robolectric.shadows.ShadowToast;
 
 // Job 11: QQ sign-in from settings
 public class SignInTest extends AppTest {
-	@Test
-	public void signInRegistersUploadsLocalCollectsEarnsPointAndSharesApp() throws Exception {
+	// a guest collects the first 9.9 row and declines to sign in
+	private static MainActivity launchWithALocalCollect() throws Exception {
 		MainActivity main = launch();
 		ListView list = rows(tab(main, CatalogueActivity.class), 10);
 		shown(list).get(0).findViewById(R.id.collect).performClick();
 		press(dialog("是否去登录?"), R.id.negativeButton);
+		return main;
+	}
 
+	@Test
+	public void signInRegistersUploadsLocalCollectsEarnsPointAndSharesApp() throws Exception {
+		MainActivity main = launchWithALocalCollect();
 		click(main, R.id.ibn_select_5);
 		SettingActivity setting = tab(main, SettingActivity.class);
 		click(setting, R.id.lnrecommend);
@@ -49,10 +54,7 @@ public class SignInTest extends AppTest {
 
 	@Test
 	public void localCollectsStayUnsentWhenTheServerIsDown() throws Exception {
-		MainActivity main = launch();
-		ListView list = rows(tab(main, CatalogueActivity.class), 10);
-		shown(list).get(0).findViewById(R.id.collect).performClick();
-		press(dialog("是否去登录?"), R.id.negativeButton);
+		MainActivity main = launchWithALocalCollect();
 		server.stop();
 		try {
 			signIn(main);
