@@ -29,9 +29,15 @@ public class ShadowOldNewIntentActivityThread extends ShadowActivityThread {
 	protected void handleNewIntent(ActivityClientRecord record, List<ReferrerIntent> intents) {
 		Instrumentation instrumentation = realActivityThread.getInstrumentation();
 		Activity activity = ReflectionHelpers.getField(record, "activity");
-		instrumentation.callActivityOnPause(activity);
+		// a paused child (another tab was shown) is only resumed by LocalActivityManager afterwards
+		boolean resumed = activity.isResumed();
+		if (resumed) {
+			instrumentation.callActivityOnPause(activity);
+		}
 		reflector(Reflector.class, realActivityThread).handleNewIntent(record, intents);
-		instrumentation.callActivityOnResume(activity);
+		if (resumed) {
+			instrumentation.callActivityOnResume(activity);
+		}
 	}
 
 	@ForType(ActivityThread.class)
